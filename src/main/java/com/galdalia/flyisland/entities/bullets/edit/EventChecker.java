@@ -1,0 +1,28 @@
+package com.galdalia.flyisland.entities.bullets.edit;
+
+public class EventChecker {
+	EventGroupDatas groupData;
+	int checkInterval;
+	int allAdd;
+
+	public EventChecker(EventGroupDatas groupData) {
+		this.groupData = groupData;
+	}
+
+	/**
+	 * Every interval calls, allAdd grows by intervalAdd. Interval 5 with add 3 gives 6 after 10
+	 * calls.
+	 */
+	public void check() {
+		checkInterval++;
+		if (checkInterval >= groupData.getInterval()) {
+			checkInterval = 0;
+			allAdd += groupData.getIntervalAdd();
+		}
+	}
+
+	public int getAllAdd() {
+		return allAdd;
+	}
+	
+}
