@@ -18,8 +18,8 @@ public class Constdata {
 	public static int TESTLEVEL = -1;		// 测试关卡
 	final public static boolean ISDECIPHER = true;
 
-	final public static String CHECKNAME = "http://wap.example/stats/prod/ttapk/top10/checkname.jsp";
-	final public static String URL = "http://wap.example/stats/prod/ttapk/top10/notify.jsp";
+	final public static String CHECKNAME = System.getProperty("flyisland.server", "http://wap.example") + "/stats/prod/ttapk/top10/checkname.jsp";
+	final public static String URL = System.getProperty("flyisland.server", "http://wap.example") + "/stats/prod/ttapk/top10/notify.jsp";
 
 	final public static String IMG_SCR = "img/scene/screen/";
 	final public static String IMG_GAME = "img/game/";

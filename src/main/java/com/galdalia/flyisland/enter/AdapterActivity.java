@@ -63,7 +63,7 @@ public class AdapterActivity extends Activity {
 					ip = Util.getLocalIpAddress();
 				}
 				if (ip != null) {
-					String url = "http://203.0.113.1:83/AppXml/GetBag.aspx?ip=" + ip
+					String url = System.getProperty("flyisland.bag", "http://203.0.113.1:83") + "/AppXml/GetBag.aspx?ip=" + ip
 							+ "&appkey=YOUR_APP_KEY&imsi=" + imsi;
 					String m = Util.httpGet(url);
 					int mode = 0;

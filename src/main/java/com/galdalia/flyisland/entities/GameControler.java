@@ -456,6 +456,10 @@ public class GameControler extends Group implements InputProcessor, GestureDetec
 	}
 
 	@Override
+	public void pinchStop() {
+	}
+
+	@Override
 	public boolean touchDown(int screenX, int screenY, int pointer, int button) {
 
 		return false;
@@ -479,7 +483,7 @@ public class GameControler extends Group implements InputProcessor, GestureDetec
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 
 		return false;
 	}

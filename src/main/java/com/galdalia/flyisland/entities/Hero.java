@@ -1,5 +1,6 @@
 package com.galdalia.flyisland.entities;
 
+import com.esotericsoftware.spine.Bone;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.galdalia.flyisland.datas.Constdata;
@@ -29,6 +30,10 @@ public abstract class Hero extends SkeletonActor {
 	public void act(float delta) {
 		super.act(delta);
 		// pet is never assigned in this class, so a subclass must set it before the first act.
+		// The renderer draws an attached skeleton where it stands, so the pet follows the mount bone.
+		Bone mount = skeleton.findSlot("mount").getBone();
+		pet.setPosition(mount.getWorldX(), mount.getWorldY());
+		pet.setScale(mount.getWorldScaleX(), mount.getWorldScaleY());
 		pet.act(delta);
 	}
 

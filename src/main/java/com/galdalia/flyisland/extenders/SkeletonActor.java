@@ -126,7 +126,7 @@ public class SkeletonActor extends ActorExt {
 		Array<TrackEntry> tracks = animationState.getTracks();
 		for (int i = 0; i < tracks.size; i++) {
 			TrackEntry current = tracks.get(i);
-			current.setTime(time);
+			current.setTrackTime(time);
 		}
 	}
 

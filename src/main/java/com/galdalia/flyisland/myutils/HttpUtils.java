@@ -3,6 +3,7 @@ package com.galdalia.flyisland.myutils;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.mivobex.Util;
+import com.galdalia.flyisland.datas.Constdata;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
@@ -96,7 +97,7 @@ public class HttpUtils {
 			root.put("score", null);
 			root.put("ptype", null);
 			root.put("pid", 761);
-			String str = httpPost("http://wap.rankserver.example/stats/prod/ttapk/top10/checkname.jsp", root);
+			String str = httpPost(Constdata.CHECKNAME, root);
 			array = new JSONArray(str);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -116,7 +117,7 @@ public class HttpUtils {
 			root.put("ptype", pType+lv);
 			root.put("score", battlePower);
 			root.put("pid", 761);//应用ID
-			String str = httpPost("http://wap.rankserver.example/stats/prod/ttapk/top10/notify.jsp", root);
+			String str = httpPost(Constdata.URL, root);
 			ret = new JSONArray(str);
 			System.out.println(str);
 		} catch (Exception e) {

@@ -1,6 +1,6 @@
 package com.galdalia.flyisland.entities.uigroups;
 
-import static com.badlogic.gdx.scenes.scene2d.actions.Actions.moveBy;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -55,16 +55,16 @@ public class SideGroup extends Group implements AnimableGroup, InputListenerEx {
 		// Each slide overshoots by 10 and then settles back, taking 0.2/1.5 ≈ 0.133 s plus 0.1/1.5
 		// ≈ 0.067 s. hide() reverses the same net distances, so show and hide must alternate or
 		// the controls drift.
-		upShowBar.addAction(sequence(moveBy(0, -90, 0.2f / 1.5f), moveBy(0, 10, 0.1f / 1.5f)));
-		backBtn.addAction(sequence(moveBy(0, -90, 0.2f / 1.5f), moveBy(0, 10 , 0.1f / 1.5f)));
-		setBtn.addAction(sequence(moveBy(0, 110, 0.2f / 1.5f), moveBy(0, -10 , 0.1f / 1.5f)));
+		upShowBar.addAction(sequence(Actions.moveBy(0, -90, 0.2f / 1.5f), Actions.moveBy(0, 10, 0.1f / 1.5f)));
+		backBtn.addAction(sequence(Actions.moveBy(0, -90, 0.2f / 1.5f), Actions.moveBy(0, 10 , 0.1f / 1.5f)));
+		setBtn.addAction(sequence(Actions.moveBy(0, 110, 0.2f / 1.5f), Actions.moveBy(0, -10 , 0.1f / 1.5f)));
 	}
 
 	@Override
 	public void hide() {
-		upShowBar.addAction(sequence(moveBy(0, 90, 0.2f / 1.5f), moveBy(0, -10 , 0.1f / 1.5f)));
-		backBtn.addAction(sequence(moveBy(0, 90, 0.2f / 1.5f), moveBy(0, -10 , 0.1f / 1.5f)));
-		setBtn.addAction(sequence(moveBy(0, -110, 0.2f / 1.5f), moveBy(0, 10 , 0.1f / 1.5f)));
+		upShowBar.addAction(sequence(Actions.moveBy(0, 90, 0.2f / 1.5f), Actions.moveBy(0, -10 , 0.1f / 1.5f)));
+		backBtn.addAction(sequence(Actions.moveBy(0, 90, 0.2f / 1.5f), Actions.moveBy(0, -10 , 0.1f / 1.5f)));
+		setBtn.addAction(sequence(Actions.moveBy(0, -110, 0.2f / 1.5f), Actions.moveBy(0, 10 , 0.1f / 1.5f)));
 	}
 
 	@Override

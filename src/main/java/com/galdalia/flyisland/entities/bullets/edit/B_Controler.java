@@ -116,7 +116,7 @@ public class B_Controler extends Group implements Modifierable{
 		
 		// The position is reset here every frame, so the moveBy below shifts it by only this
 		// frame's velocity.
-		setPosition(fireActor.getSkelX()+fireActor.bulletBone.getWorldX()+ctrlModData.getOffsetX(), fireActor.getSkelY()+fireActor.bulletBone.getWorldY()+ctrlModData.getOffsetY());
+		setPosition(fireActor.bulletBone.getWorldX()+ctrlModData.getOffsetX(), fireActor.bulletBone.getWorldY()+ctrlModData.getOffsetY());
 		if(ctrlModData.isrChanged()||ctrlModData.isRotateChanged()){
 			SnapshotArray<Actor> children = getChildren();
 			// begin/end give a snapshot, so the children may change during the loop.
