@@ -107,8 +107,7 @@ public class GdxUtils {
 	
 	/**
 	 * The flag keeps repeated back presses from stacking exit dialogs. In the SDK branch it is set
-	 * before the call and cleared only on cancel. This method leaves it untouched in the
-	 * ExitDialog branch.
+	 * before the call and cleared only on cancel; ExitDialog clears it when it hides.
 	 */
 	public static void showExitDialog(){
 		if (isShowExitdDialog) {
@@ -133,6 +132,7 @@ public class GdxUtils {
 				}
 			});
 		} else {
+			isShowExitdDialog = true;
 			new ExitDialog().show(getFatherScreen().mainStage);
 		}
 	}

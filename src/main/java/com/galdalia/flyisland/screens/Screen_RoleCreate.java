@@ -12,7 +12,6 @@ import com.galdalia.flyisland.extenders.StageExt;
 import com.galdalia.flyisland.extenders.buttons.ButtonEx;
 import com.galdalia.flyisland.extenders.buttons.ButtonEx.InputListenerEx;
 import com.galdalia.flyisland.extenders.buttons.ColorChangeBtnEx;
-import com.galdalia.flyisland.extenders.buttons.ScaleChangeBtnEx;
 import com.galdalia.flyisland.myutils.HttpUtils;
 import com.galdalia.flyisland.myutils.NameUtils;
 import com.galdalia.flyisland.myutils.SPUtils;
@@ -48,8 +47,8 @@ public class Screen_RoleCreate extends Screen_Base implements InputListenerEx {
 		nameText = new EditTextExt(new ImageExt("img/scene/screen/countdownBg.png"), NameUtils.getRandomName(), 20, Constdata.COLOR_TINTWHITE);
 		nameText.setPosition(600, 300);
 		mainStage.addActor(nameText);
-		randomBtn = new ScaleChangeBtnEx("img/btn/randomBtn.png").setPos(600, 200).addTo(mainStage).addListener(this);
-		okBtn = new ScaleChangeBtnEx("img/btn/okBtn1.png").setPos(600, 80).addTo(mainStage).addListener(this);
+		randomBtn = new ColorChangeBtnEx("img/btn/randomBtn.png").setPos(600, 200).addTo(mainStage).addListener(this);
+		okBtn = new ColorChangeBtnEx("img/btn/okBtn1.png").setPos(600, 80).addTo(mainStage).addListener(this);
 		selectRole(Datas.roleType);
 	}
 

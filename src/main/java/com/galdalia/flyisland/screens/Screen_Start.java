@@ -11,7 +11,7 @@ import com.galdalia.flyisland.extenders.ProcessExt.ProcessType;
 import com.galdalia.flyisland.extenders.StageExt;
 import com.galdalia.flyisland.extenders.buttons.ButtonEx;
 import com.galdalia.flyisland.extenders.buttons.ButtonEx.InputListenerEx;
-import com.galdalia.flyisland.extenders.buttons.ScaleChangeBtnEx;
+import com.galdalia.flyisland.extenders.buttons.ColorChangeBtnEx;
 import com.galdalia.flyisland.screens.Screen_ResLoading.LoadResType;
 
 /**
@@ -33,10 +33,10 @@ public class Screen_Start extends Screen_Base implements InputListenerEx {
 		input.addProcessor(guideStage);
 		input.addProcessor(mainStage);
 		new ImageExt("img/scene/screen/startBg.jpg").addTo(mainStage);
-		startBtn = new ScaleChangeBtnEx("img/btn/startBtn.png").setPos(400, 200).addTo(mainStage).addListener(this);
-		rankBtn = new ScaleChangeBtnEx("img/btn/rankBtn.png").setPos(200, 60).addTo(mainStage).addListener(this);
-		ticketBtn = new ScaleChangeBtnEx("img/btn/pointTicketBtn.png").setPos(410, 60).addTo(mainStage).addListener(this);
-		aboutBtn = new ScaleChangeBtnEx("img/btn/aboutBtn.png").setPos(620, 60).addTo(mainStage).addListener(this);
+		startBtn = new ColorChangeBtnEx("img/btn/startBtn.png").setPos(400, 200).addTo(mainStage).addListener(this);
+		rankBtn = new ColorChangeBtnEx("img/btn/rankBtn.png").setPos(200, 60).addTo(mainStage).addListener(this);
+		ticketBtn = new ColorChangeBtnEx("img/btn/pointTicketBtn.png").setPos(410, 60).addTo(mainStage).addListener(this);
+		aboutBtn = new ColorChangeBtnEx("img/btn/aboutBtn.png").setPos(620, 60).addTo(mainStage).addListener(this);
 	}
 
 	@Override

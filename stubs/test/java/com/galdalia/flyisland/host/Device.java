@@ -2,6 +2,7 @@ package com.galdalia.flyisland.host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.time.Duration;
@@ -38,6 +39,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.graphics.GL20;
@@ -52,10 +54,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
-import com.galdalia.flyisland.enter.AdapterActivity;
-import com.galdalia.flyisland.screens.Screen_Base;
-import com.galdalia.flyisland.screens.Screen_Main;
-import com.mivobex.PayUtil;
 
 /**
  * Plays the phone under Robolectric: launches the game as a launcher does, renders its frames on
@@ -69,13 +67,15 @@ public class Device {
 	public String imsi = "460011234567890";
 	public GameServer server;
 	public AndroidApplication main;
-	public final List<String> toasts = new ArrayList<String>();
+	public final List<String> toasts = new ArrayList<String>(), activities = new ArrayList<String>();
 	private final List<ActivityController<? extends Activity>> controllers = new ArrayList<ActivityController<? extends Activity>>();
 	private AndroidGraphics graphics;
 	private final GL10 gl10 = ShadowAndroidGraphics.gl(GL10.class);
 	private long last;
 	private Object shown, shownPage;
 	private int toastCount, dialogCount;
+	/** Loads the game's classes: the test's own at first, fresh ones after each restart. */
+	private ClassLoader game = Device.class.getClassLoader();
 
 	/** Starts the server stand-in, sets the phone state and launches until the game runs. */
 	public void boot() throws Exception {
@@ -92,7 +92,7 @@ public class Device {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 		phone(RuntimeEnvironment.getApplication());
 		Activity a = launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-				.setClassName(RuntimeEnvironment.getApplication(), AdapterActivity.class.getName())
+				.setClassName(RuntimeEnvironment.getApplication(), "com.galdalia.flyisland.enter.AdapterActivity")
 				.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 		while (!(a instanceof AndroidApplication)) {
 			a = launch(next(a));
@@ -123,8 +123,9 @@ public class Device {
 	}
 
 	private Activity launch(Intent intent) throws Exception {
-		Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+		Class<? extends Activity> type = game.loadClass(intent.getComponent().getClassName()).asSubclass(Activity.class);
 		System.out.println("ACTIVITY " + type.getSimpleName());
+		activities.add(type.getSimpleName());
 		ActivityController<? extends Activity> c = Robolectric.buildActivity(type, intent);
 		phone(c.get());
 		controllers.add(c);
@@ -165,7 +166,22 @@ public class Device {
 		}
 	}
 
+	public interface Check {
+		boolean ok() throws Exception;
+	}
+
+	/** Frames until ok holds, for at most 30 wall seconds. */
+	public void until(Check ok) throws Exception {
+		for (long end = System.nanoTime() + 30000000000L; !ok.ok(); frames(1)) {
+			if (System.nanoTime() > end) {
+				throw new AssertionError("still waiting after 30 s");
+			}
+		}
+	}
+
+	/** Frames for that many wall seconds (counted from the game's start when it boots here). */
 	public void waitSec(double seconds) throws Exception {
+		frames(0);
 		for (long end = System.nanoTime() + (long) (seconds * 1e9); System.nanoTime() < end;) {
 			frames(1);
 		}
@@ -208,7 +224,8 @@ public class Device {
 		touch(MotionEvent.ACTION_DOWN, x, y, down);
 		frames(3);
 		touch(MotionEvent.ACTION_UP, x, y, down);
-		frames(3);
+		// A button answers after its press and release animations, 0.1 s in all.
+		waitSec(0.25);
 	}
 
 	public void tap(Actor a) throws Exception {
@@ -265,13 +282,16 @@ public class Device {
 		button("positive");
 	}
 
-	public void paid(boolean ok) {
-		PayUtil.answerPaid(ok, false);
+	/** PayUtil.answerPaid(ok, false) of the running game. */
+	public void paid(boolean ok) throws Exception {
+		game.loadClass("com.mivobex.PayUtil").getMethod("answerPaid", boolean.class, boolean.class).invoke(null, ok, false);
 	}
 
 	/**
 	 * Finishes the activities and launches again from AdapterActivity; saved data stays. The
 	 * backend's pause and destroy wait for the render thread, so a helper thread draws meanwhile.
+	 * MainActivity ends its process on destroy, so the game comes back in fresh classes (new
+	 * statics): after a restart, look the game's things up by name, not by class.
 	 */
 	public void restart() throws Exception {
 		final boolean[] done = { false };
@@ -301,22 +321,57 @@ public class Device {
 		pump.join();
 		controllers.clear();
 		main = null;
+		game = fresh(Device.class.getClassLoader(), "(com\\.galdalia\\.flyisland\\.(?!host\\.)|com\\.mivobex|com\\.lylib|com\\.epplus|cn\\.cmgame).*");
 		boot();
 	}
 
-	public Screen_Base screen() {
-		return main == null ? null : (Screen_Base) ((Game) main.getApplicationListener()).getScreen();
+	/** A loader that defines the classes whose names match anew, from the parent's class files. */
+	static ClassLoader fresh(ClassLoader parent, final String names) {
+		return new ClassLoader(parent) {
+			@Override
+			protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
+				if (!name.matches(names)) {
+					return super.loadClass(name, resolve);
+				}
+				synchronized (getClassLoadingLock(name)) {
+					Class<?> c = findLoadedClass(name);
+					if (c == null) {
+						try (InputStream in = getParent().getResourceAsStream(name.replace('.', '/') + ".class")) {
+							byte[] b = in.readAllBytes();
+							c = defineClass(name, b, 0, b.length);
+						} catch (Exception e) {
+							throw new ClassNotFoundException(name, e);
+						}
+					}
+					return c;
+				}
+			}
+		};
 	}
 
-	/** The page of Screen_Main (its uiType), else null. */
+	public Screen screen() {
+		return main == null ? null : ((Game) main.getApplicationListener()).getScreen();
+	}
+
+	/** The page of Screen_Main (its public uiType), else null. */
 	public Object page() {
-		return screen() instanceof Screen_Main ? ((Screen_Main) screen()).uiType : null;
+		try {
+			return screen().getClass().getField("uiType").get(screen());
+		} catch (Exception e) {
+			return null;
+		}
+	}
+
+	/** The screen's stages (its public list stageExs). */
+	@SuppressWarnings("unchecked")
+	public List<Stage> stages() throws Exception {
+		return (List<Stage>) screen().getClass().getField("stageExs").get(screen());
 	}
 
 	/** Every visible actor of every stage of the screen, depth first. */
-	public List<Actor> actors() {
+	public List<Actor> actors() throws Exception {
 		List<Actor> all = new ArrayList<Actor>();
-		for (Stage s : screen().stageExs) {
+		for (Stage s : stages()) {
 			for (Actor a : s.getActors()) {
 				collect(a, all);
 			}
@@ -335,7 +390,7 @@ public class Device {
 		}
 	}
 
-	public <T extends Actor> T find(Class<T> type) {
+	public <T extends Actor> T find(Class<T> type) throws Exception {
 		for (Actor a : actors()) {
 			if (type.isInstance(a)) {
 				return type.cast(a);
@@ -345,7 +400,7 @@ public class Device {
 	}
 
 	/** The first Label or TextButton whose text contains text. */
-	public Actor findText(String text) {
+	public Actor findText(String text) throws Exception {
 		for (Actor a : actors()) {
 			if (text(a) != null && text(a).contains(text)) {
 				return a;
@@ -355,7 +410,7 @@ public class Device {
 	}
 
 	/** The first Image whose file path or atlas region contains name. */
-	public Actor findImage(String name) {
+	public Actor findImage(String name) throws Exception {
 		for (Actor a : actors()) {
 			if (image(a) != null && image(a).contains(name)) {
 				return a;
@@ -379,12 +434,12 @@ public class Device {
 	}
 
 	/** Prints and returns the screen, its page and every visible actor with its stage bounds. */
-	public String dump() {
+	public String dump() throws Exception {
 		Object page = page();
 		StringBuilder b = new StringBuilder("DUMP " + name(screen()) + (page != null ? " " + name(page) : "") + "\n");
-		for (int i = 0; i < screen().stageExs.size(); i++) {
+		for (int i = 0; i < stages().size(); i++) {
 			b.append("stage ").append(i).append('\n');
-			for (Actor a : screen().stageExs.get(i).getActors()) {
+			for (Actor a : stages().get(i).getActors()) {
 				dump(b, a, 1);
 			}
 		}

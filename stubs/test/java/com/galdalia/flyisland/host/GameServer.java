@@ -56,7 +56,7 @@ public class GameServer {
 	}
 
 	/** "0" a free name (now taken by this IMEI), "1" a name another IMEI holds, "-1" a banned word. */
-	synchronized String checkName(JSONObject request) throws JSONException {
+	public synchronized String checkName(JSONObject request) throws JSONException {
 		String name = request.optString("name"), imei = request.optString("imei");
 		String ifmul = "0";
 		for (String word : BANNED) {
@@ -74,7 +74,7 @@ public class GameServer {
 	}
 
 	/** Keeps each IMEI's best row; answers the top ten, best first, then the caller's own row. */
-	synchronized String notifyScore(JSONObject request) throws JSONException {
+	public synchronized String notifyScore(JSONObject request) throws JSONException {
 		String imei = request.optString("imei");
 		int score = Integer.parseInt(request.optString("score", "0"));
 		JSONObject best = bestRows.get(imei);

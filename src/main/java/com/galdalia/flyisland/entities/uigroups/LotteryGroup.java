@@ -18,6 +18,7 @@ import com.galdalia.flyisland.extenders.buttons.ColorChangeBtnEx;
 import com.galdalia.flyisland.myutils.DataDealUtils;
 import com.galdalia.flyisland.myutils.DataDealUtils.DataKind;
 import com.galdalia.flyisland.myutils.MyLoger;
+import com.galdalia.flyisland.myutils.SPUtils;
 import com.galdalia.flyisland.myutils.ToastUtils;
 import com.galdalia.flyisland.screens.Screen_Main;
 
@@ -239,6 +240,7 @@ public class LotteryGroup extends Group implements AnimableGroup, ButtonEx.Input
 			case 7:
 				ToastUtils.show("恭喜获得宠物币x1!");
 				Datas.propsNum[10]++;
+				SPUtils.commit("propsNum10", Datas.propsNum[10]);
 				break;
 			case 8:
 				ToastUtils.show("重新旋转");
