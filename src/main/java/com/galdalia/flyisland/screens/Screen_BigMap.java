@@ -48,21 +48,22 @@ public class Screen_BigMap extends Screen_Base {
 
 		mapGroup = new Group();
 		new ImageExt("img/scene/screen/mapRes/cloudBg.jpg").addTo(mapGroup);
+		// MapBtn does its work in onBoundUpAction, which runs only after an accepted press.
+		InputListenerEx accept = new InputListenerEx() {
+			@Override
+			public boolean touchDown(Actor actor) {
+				return true;
+			}
+
+			@Override
+			public void touchUp(Actor actor) {
+			}
+		};
 		btns = new MapBtn[5];
 		for (int i = 0; i < btns.length; i++) {
 			btns[i] = new MapBtn(this, i, null);
 			btns[i].setPosition(BTN_POS[i * 2], BTN_POS[i * 2 + 1]);
-			// MapBtn does its work in onBoundUpAction, which runs only after an accepted press.
-			btns[i].addListener(new InputListenerEx() {
-				@Override
-				public boolean touchDown(Actor actor) {
-					return true;
-				}
-
-				@Override
-				public void touchUp(Actor actor) {
-				}
-			});
+			btns[i].addListener(accept);
 			ImageExt txt = new ImageExt("img/scene/screen/mapRes/mapTxt" + i + ".png");
 			txt.setPosition(btns[i].getX() + btns[i].getWidth() / 2, btns[i].getY(), Align.top);
 			mapGroup.addActor(txt);

@@ -1,8 +1,8 @@
 package com.galdalia.flyisland.screens;
 
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.SnapshotArray;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.galdalia.flyisland.datas.Constdata;
 import com.galdalia.flyisland.datas.Datas;
 import com.galdalia.flyisland.entities.uigroups.AnimableGroup;

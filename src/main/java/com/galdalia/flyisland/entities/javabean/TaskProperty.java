@@ -601,8 +601,7 @@ public class TaskProperty {
 		}
 		if(pointTicket!=0){
 			s += pointTicket+"点券";
-			Datas.pointTicket += pointTicket;
-			DataDealUtils.change(DataDealUtils.DataKind.point, Datas.pointTicket);
+			DataDealUtils.change(DataDealUtils.DataKind.point, pointTicket);
 		}
 		
 		ToastUtils.show(s);

@@ -509,7 +509,7 @@ public class MainGroup extends Group implements AnimableGroup, ButtonEx.InputLis
                             if (PayUtil.isKeng()) {
                                 new GiftDialog(PayUtil.PayType.gift_Super_15).show(getStage());
                             } else {
-                                ToastUtils.show("金币不足!");
+                                ToastUtils.show("钻石不足!");
                             }
                         }
                     }

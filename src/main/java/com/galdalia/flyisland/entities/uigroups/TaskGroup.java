@@ -76,8 +76,8 @@ public class TaskGroup extends Group implements AnimableGroup,ButtonEx.InputList
 			dayTipBubble.setPosition(130, 200);
 			addActor(dayTipBubble);
 			}
-			if(GameTasks.getInst().getCompleteTaskNum(31, Datas.taskCptPro.length-1)>0){
-				TipBubble normalTipBubble = new TipBubble(31,Datas.taskCptPro.length-1);
+			if(GameTasks.getInst().getCompleteTaskNum(32, Datas.taskCptPro.length-1)>0){
+				TipBubble normalTipBubble = new TipBubble(32,Datas.taskCptPro.length-1);
 				normalTipBubble.setPosition(130, 140);
 				addActor(normalTipBubble);
 			}
