@@ -378,9 +378,9 @@ public class GameWidgets extends Group {
                 screen.control.useProp(propId);
                 GameTasks.getInst().evolve(5);
             } else {
-                // Coins must be strictly greater than the price; an equal amount does not buy. A
-                // purchase only adds one to the stock, and a further tap uses it.
-                if (Datas.coin > Constdata.propPrice[propId]) {
+                // Coins must reach the price, as in the shop. A purchase only adds one to the
+                // stock, and a further tap uses it.
+                if (Datas.coin >= Constdata.propPrice[propId]) {
                     DataDealUtils.change(DataDealUtils.DataKind.coin, -Constdata.propPrice[propId]);
                     Datas.propsNum[propId]++;
                     SPUtils.commit("propsNum" + propId, Datas.propsNum[propId]);

@@ -35,7 +35,7 @@ public class Screen_Game extends Screen_Base {
 	public EnemyBlockGeneratorGroup enemyBlockGeneratorGroup;
 	public GameControler control;
 	public Group frontEffectGroup;
-	public GameWidgets gameWidgets;
+	private GameWidgets gameWidgets;
 	public int showReviveCount;
 
 	public Screen_Game(GameProperty gameProperty) {
