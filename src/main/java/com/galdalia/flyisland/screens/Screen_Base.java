@@ -281,6 +281,18 @@ public abstract class Screen_Base extends ScreenAdapter {
 
 	public abstract void initStage();
 
+	/**
+	 * The stages every screen has: drawn main then guide, and touched guide first.
+	 */
+	protected void addStages() {
+		mainStage = new StageExt();
+		guideStage = new StageExt();
+		stageExs.add(mainStage);
+		stageExs.add(guideStage);
+		input.addProcessor(guideStage);
+		input.addProcessor(mainStage);
+	}
+
 	@Override
 	public void hide() {
 		// After this the stages and input are gone, so show must run again before the next render.

@@ -9,7 +9,6 @@ import com.badlogic.gdx.utils.Align;
 import com.galdalia.flyisland.entities.uitype.UI_LevelFront;
 import com.galdalia.flyisland.extenders.ImageExt;
 import com.galdalia.flyisland.extenders.ProcessExt.ProcessType;
-import com.galdalia.flyisland.extenders.StageExt;
 import com.galdalia.flyisland.extenders.buttons.ButtonEx;
 import com.galdalia.flyisland.extenders.buttons.ButtonEx.InputListenerEx;
 import com.galdalia.flyisland.extenders.buttons.ColorChangeBtnEx;
@@ -39,12 +38,7 @@ public class Screen_BigMap extends Screen_Base {
 
 	@Override
 	public void initStage() {
-		mainStage = new StageExt();
-		guideStage = new StageExt();
-		stageExs.add(mainStage);
-		stageExs.add(guideStage);
-		input.addProcessor(guideStage);
-		input.addProcessor(mainStage);
+		addStages();
 
 		mapGroup = new Group();
 		new ImageExt("img/scene/screen/mapRes/cloudBg.jpg").addTo(mapGroup);

@@ -15,7 +15,6 @@ import com.galdalia.flyisland.entities.enemies.EnemyGroup;
 import com.galdalia.flyisland.entities.javabean.GameProperty;
 import com.galdalia.flyisland.entities.javabean.HeroProperty;
 import com.galdalia.flyisland.extenders.ProcessExt.ProcessType;
-import com.galdalia.flyisland.extenders.StageExt;
 
 /**
  * The battle. Every pausable layer is a direct child of the mainStage root; frontEffectGroup and
@@ -45,10 +44,7 @@ public class Screen_Game extends Screen_Base {
 
 	@Override
 	public void initStage() {
-		mainStage = new StageExt();
-		guideStage = new StageExt();
-		stageExs.add(mainStage);
-		stageExs.add(guideStage);
+		addStages();
 
 		// Built in dependency order: the hero needs its bullet group and the effects, the
 		// controller its task checker's gameProperty, the widgets all of them.
@@ -79,8 +75,6 @@ public class Screen_Game extends Screen_Base {
 		mainStage.addActor(gameWidgets);
 
 		// The detector comes last: the controller claims every touch it gets.
-		input.addProcessor(guideStage);
-		input.addProcessor(mainStage);
 		input.addProcessor(new GestureDetector(control));
 	}
 

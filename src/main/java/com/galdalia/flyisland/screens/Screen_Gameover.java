@@ -9,7 +9,6 @@ import com.galdalia.flyisland.entities.javabean.GameProperty;
 import com.galdalia.flyisland.extenders.ImageExt;
 import com.galdalia.flyisland.extenders.LabelExt;
 import com.galdalia.flyisland.extenders.ProcessExt.ProcessType;
-import com.galdalia.flyisland.extenders.StageExt;
 import com.galdalia.flyisland.myutils.DataDealUtils;
 import com.galdalia.flyisland.myutils.DataDealUtils.DataKind;
 import com.galdalia.flyisland.myutils.GdxUtils;
@@ -33,12 +32,7 @@ public class Screen_Gameover extends Screen_Base {
 
 	@Override
 	public void initStage() {
-		mainStage = new StageExt();
-		guideStage = new StageExt();
-		stageExs.add(mainStage);
-		stageExs.add(guideStage);
-		input.addProcessor(guideStage);
-		input.addProcessor(mainStage);
+		addStages();
 		settle();
 
 		new ImageExt("img/scene/screen/overScreenBg.jpg").addTo(mainStage);

@@ -4,7 +4,6 @@ import com.badlogic.gdx.graphics.Color;
 import com.galdalia.flyisland.datas.Datas;
 import com.galdalia.flyisland.extenders.LabelExt;
 import com.galdalia.flyisland.extenders.ProcessExt.ProcessType;
-import com.galdalia.flyisland.extenders.StageExt;
 import com.galdalia.flyisland.myutils.Assets;
 
 /**
@@ -21,12 +20,7 @@ public class Screen_Loading extends Screen_Base {
 	@Override
 	public void initStage() {
 		Datas.dataInit(this);
-		mainStage = new StageExt();
-		guideStage = new StageExt();
-		stageExs.add(mainStage);
-		stageExs.add(guideStage);
-		input.addProcessor(guideStage);
-		input.addProcessor(mainStage);
+		addStages();
 		progressLabel = new LabelExt("", Color.BLACK, "").setPos(460, 260).addTo(mainStage);
 	}
 

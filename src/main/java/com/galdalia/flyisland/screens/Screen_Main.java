@@ -9,7 +9,6 @@ import com.galdalia.flyisland.entities.uigroups.AnimableGroup;
 import com.galdalia.flyisland.entities.uitype.UiType;
 import com.galdalia.flyisland.extenders.ImageExt;
 import com.galdalia.flyisland.extenders.ProcessExt.ProcessType;
-import com.galdalia.flyisland.extenders.StageExt;
 import com.galdalia.flyisland.myutils.SPUtils;
 
 /**
@@ -33,12 +32,7 @@ public class Screen_Main extends Screen_Base {
 
 	@Override
 	public void initStage() {
-		mainStage = new StageExt();
-		guideStage = new StageExt();
-		stageExs.add(mainStage);
-		stageExs.add(guideStage);
-		input.addProcessor(guideStage);
-		input.addProcessor(mainStage);
+		addStages();
 		recoverPower();
 
 		new ImageExt("img/scene/screen/startBg.jpg").addTo(mainStage);

@@ -5,7 +5,6 @@ import com.galdalia.flyisland.entities.javabean.GameProperty;
 import com.galdalia.flyisland.entities.uitype.UiType;
 import com.galdalia.flyisland.extenders.LabelExt;
 import com.galdalia.flyisland.extenders.ProcessExt.ProcessType;
-import com.galdalia.flyisland.extenders.StageExt;
 import com.galdalia.flyisland.myutils.Assets;
 
 /**
@@ -45,12 +44,7 @@ public class Screen_ResLoading extends Screen_Base {
 		} else {
 			Assets.getInst().loadRes(loadResType);
 		}
-		mainStage = new StageExt();
-		guideStage = new StageExt();
-		stageExs.add(mainStage);
-		stageExs.add(guideStage);
-		input.addProcessor(guideStage);
-		input.addProcessor(mainStage);
+		addStages();
 		progressLabel = new LabelExt("", Color.BLACK, "").setPos(460, 260).addTo(mainStage);
 	}
 

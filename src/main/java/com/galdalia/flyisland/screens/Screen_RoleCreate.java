@@ -8,7 +8,6 @@ import com.galdalia.flyisland.entities.uitype.UI_Main;
 import com.galdalia.flyisland.extenders.EditTextExt;
 import com.galdalia.flyisland.extenders.ImageExt;
 import com.galdalia.flyisland.extenders.ProcessExt.ProcessType;
-import com.galdalia.flyisland.extenders.StageExt;
 import com.galdalia.flyisland.extenders.buttons.ButtonEx;
 import com.galdalia.flyisland.extenders.buttons.ButtonEx.InputListenerEx;
 import com.galdalia.flyisland.extenders.buttons.ColorChangeBtnEx;
@@ -34,12 +33,7 @@ public class Screen_RoleCreate extends Screen_Base implements InputListenerEx {
 
 	@Override
 	public void initStage() {
-		mainStage = new StageExt();
-		guideStage = new StageExt();
-		stageExs.add(mainStage);
-		stageExs.add(guideStage);
-		input.addProcessor(guideStage);
-		input.addProcessor(mainStage);
+		addStages();
 		new ImageExt("img/scene/screen/roleCreateBg.jpg").addTo(mainStage);
 		light = new ImageExt("img/scene/screen/shopFrameLight.png").addTo(mainStage);
 		girlBtn = new ColorChangeBtnEx("img/scene/screen/girl.png").setPos(120, 170).addTo(mainStage).addListener(this);

@@ -8,7 +8,6 @@ import com.galdalia.flyisland.entities.uitype.UI_Rank;
 import com.galdalia.flyisland.entities.uitype.UI_TelephoneCharge;
 import com.galdalia.flyisland.extenders.ImageExt;
 import com.galdalia.flyisland.extenders.ProcessExt.ProcessType;
-import com.galdalia.flyisland.extenders.StageExt;
 import com.galdalia.flyisland.extenders.buttons.ButtonEx;
 import com.galdalia.flyisland.extenders.buttons.ButtonEx.InputListenerEx;
 import com.galdalia.flyisland.extenders.buttons.ColorChangeBtnEx;
@@ -26,12 +25,7 @@ public class Screen_Start extends Screen_Base implements InputListenerEx {
 
 	@Override
 	public void initStage() {
-		mainStage = new StageExt();
-		guideStage = new StageExt();
-		stageExs.add(mainStage);
-		stageExs.add(guideStage);
-		input.addProcessor(guideStage);
-		input.addProcessor(mainStage);
+		addStages();
 		new ImageExt("img/scene/screen/startBg.jpg").addTo(mainStage);
 		startBtn = new ColorChangeBtnEx("img/btn/startBtn.png").setPos(400, 200).addTo(mainStage).addListener(this);
 		rankBtn = new ColorChangeBtnEx("img/btn/rankBtn.png").setPos(200, 60).addTo(mainStage).addListener(this);
