@@ -81,8 +81,8 @@ public class Screen_GameTest {
 		assertEquals(hp - (enemy.getAtk() - game.hero.getHeroProperty().getDEF()), game.hero.getHp());
 		ram(game, 0);
 		assertEquals(hp - (enemy.getAtk() - game.hero.getHeroProperty().getDEF()), game.hero.getHp());
-		device.waitSec(1.6);
-		device.until(() -> game.enemyGroup.hasChildren());
+		// Game time may lag the wall clock (a stage acts at most 1/30 s a frame): wait for the flashes to end.
+		device.until(() -> !game.hero.hasActions() && !game.hero.isProtect() && !game.control.isSpeedUp && game.enemyGroup.hasChildren());
 		ram(game, 0);
 		assertTrue(game.hero.getHp() < hp - (enemy.getAtk() - game.hero.getHeroProperty().getDEF()));
 	}
@@ -165,8 +165,7 @@ public class Screen_GameTest {
 		assertEquals(Constdata.propVar[8], game.hero.getDEFFac(), 0);
 		device.waitSec(9.5);
 		assertEquals(Constdata.propVar[8], game.hero.getDEFFac(), 0);
-		device.waitSec(1);
-		assertEquals(1, game.hero.getBltAtkFac() * game.hero.getDEFFac(), 0);
+		device.until(() -> game.hero.getBltAtkFac() * game.hero.getDEFFac() == 1);
 		DataDealUtils.change(DataKind.coin, Constdata.propPrice[0] - Datas.coin);
 		device.tap(400, 40);
 		assertEquals(1, Datas.propsNum[0]);
