@@ -3,7 +3,6 @@ package com.galdalia.flyisland.extenders;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.utils.Array;
 import com.galdalia.flyisland.myutils.Assets;
 import com.galdalia.flyisland.myutils.Factory_Animate;
 
@@ -32,22 +31,14 @@ public class AnimExt extends ActorExt {
 	 * The whole texture is split into tiles of tileW x tileH px, row by row.
 	 */
 	public AnimExt(String filePath, int tileW, int tileH, float frameDuration, Animation.PlayMode playMode) {
-		this(new Animation<TextureRegion>(frameDuration,
-				split(TextureRegion.split(Assets.getInst().getTexture(filePath), tileW, tileH)), playMode));
+		this(Factory_Animate.getAnimate(new TextureRegion(Assets.getInst().getTexture(filePath)), tileW, tileH,
+				frameDuration, playMode));
 	}
 
 	public AnimExt(Animation<TextureRegion> animation) {
 		this.animation = animation;
 		TextureRegion frame = animation.getKeyFrame(0);
 		setSize(frame.getRegionWidth(), frame.getRegionHeight());
-	}
-
-	private static Array<TextureRegion> split(TextureRegion[][] tiles) {
-		Array<TextureRegion> frames = new Array<TextureRegion>();
-		for (TextureRegion[] row : tiles) {
-			frames.addAll(row);
-		}
-		return frames;
 	}
 
 	/**

@@ -3,7 +3,6 @@ package com.galdalia.flyisland.host;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -103,13 +102,8 @@ public class GameServer {
 	/** Answers each request at path with 200 and the answer to its JSON body (none for a GET). */
 	private void context(String path, Answer answer) {
 		server.createContext(path, ex -> {
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			try (InputStream in = ex.getRequestBody()) {
-				byte[] buf = new byte[4096];
-				for (int n; (n = in.read(buf)) != -1; ) {
-					out.write(buf, 0, n);
-				}
-				String body = out.toString("UTF-8");
+				String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
 				reply(ex, answer.answer(body.isEmpty() ? new JSONObject() : new JSONObject(body)));
 			} catch (Exception e) {
 				ex.sendResponseHeaders(500, -1);
