@@ -58,7 +58,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 /**
  * Plays the phone under Robolectric: launches the game as a launcher does, renders its frames on
  * the GL stand-in, puts fingers and keys on it, answers its Android dialogs and prints what a
- * player would see (see /work/team/device-api.md).
+ * player would see.
  */
 public class Device {
 	public static final int W = 960, H = 540;
@@ -501,12 +501,6 @@ public class Device {
 			break;
 		case "imsi":
 			imsi = arg;
-			break;
-		case "paid":
-			paid(true);
-			break;
-		case "unpaid":
-			paid(false);
 			break;
 		case "wait":
 			waitSec(Double.parseDouble(arg));
