@@ -289,6 +289,11 @@ public class Screen_GameTest {
 		assertEquals(GameState.pause, game.gameState);
 		tapOnGift("exitBtn");
 		assertEquals(GameState.run, game.gameState);
+		device.until(() -> device.find(GiftDialog.class) == null);
+		device.tap(device.findImage("pauseBtn"));
+		device.tap(device.findImage("resumeBtn"));
+		assertEquals(GameState.pause, game.gameState);
+		tapOnGift("exitBtn");
 		device.waitSec(0.5);
 		Datas.propsNum[0] = 0;
 		device.tap(400, 40);

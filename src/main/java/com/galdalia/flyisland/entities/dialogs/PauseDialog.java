@@ -63,15 +63,15 @@ public class PauseDialog extends DialogExt implements ButtonEx.InputListenerEx {
 
 	@Override
 	public void touchUp(Actor actor) {
-		// Whenever this branch runs, hide() below runs last, so the state this method leaves is
-		// run.
+		// Resume: hide() sets the state to run; with isKeng the gift offer then shows and pauses
+		// again, so the battle stays still under it until the offer is closed.
 		if (actor == resumeBtn) {
+			hide();
 			if (PayUtil.isKeng()) {
 				GiftDialog spDialog = new GiftDialog(PayUtil.PayType.gift_PetCoin_10);
 				spDialog.show(screen.mainStage);
 				screen.setGameState(Screen_Base.GameState.pause);
 			}
-			hide();
 		} else if (actor == reStartBtn) {
 			// The restart loads the same level from a fresh GameProperty that carries only the
 			// level number. With isKeng the gift dialog switches screens itself; otherwise the
