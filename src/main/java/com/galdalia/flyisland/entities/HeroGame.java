@@ -1,5 +1,6 @@
 package com.galdalia.flyisland.entities;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.MathUtils;
@@ -282,6 +283,8 @@ public class HeroGame extends Hero implements Pauseable {
 
 			SoundUtils.playSound(Constdata.getRoleName(heroProperty.roleType)
 					+ "Hurt" + MathUtils.random(0, 2));
+			if (Datas.isVibraOn)
+				Gdx.input.vibrate(100);
 			gameScreen.control.taskChecker
 					.taskEventEvoLve(TaskChecker.EventType.heroHurtProgress);
 

@@ -19,7 +19,7 @@ import com.galdalia.flyisland.screens.Screen_ResLoading.LoadResType;
 
 /**
  * Role creation: pick the girl (0) or the boy (1) and a name. The name server must answer "use"
- * before the role and name are saved and the lobby opens.
+ * before the role, its pet and the name are saved and the lobby opens.
  */
 public class Screen_RoleCreate extends Screen_Base implements InputListenerEx {
 	private ButtonEx girlBtn, boyBtn, randomBtn, okBtn;
@@ -84,9 +84,12 @@ public class Screen_RoleCreate extends Screen_Base implements InputListenerEx {
 	private void nameChecked(String name, String msg) {
 		if ("use".equals(msg)) {
 			Datas.roleType = roleType;
+			// Each role starts on its own pet: the girl on the cat (0), the boy on the dog (1).
+			Datas.petType = roleType;
 			Datas.name = name;
 			Datas.isNameOk = true;
 			SPUtils.commit("roleType", roleType);
+			SPUtils.commit("petType", roleType);
 			SPUtils.commit("name", name);
 			SPUtils.commit("isNameOk", true);
 			changeScreen(true, new Screen_ResLoading(new UI_Main(), LoadResType.toMain));

@@ -75,16 +75,20 @@ public class Screen_GameTest {
 	public void killsDropPickUpsAndARamHurtsTheHeroThenTheHitProtectsItAWhile() throws Exception {
 		Screen_Game game = start(1);
 		device.until(() -> game.eatableGroup.hasChildren() && game.enemyGroup.getChildren().size >= 3);
-		int hp = game.hero.getHp();
+		int hp = game.hero.getHp(), felt = device.vibrations;
 		Enemy enemy = ram(game, 0);
 		assertFalse(enemy.hasParent());
 		assertEquals(hp - (enemy.getAtk() - game.hero.getHeroProperty().getDEF()), game.hero.getHp());
+		assertEquals(felt + 1, device.vibrations);
 		ram(game, 0);
 		assertEquals(hp - (enemy.getAtk() - game.hero.getHeroProperty().getDEF()), game.hero.getHp());
 		// Game time may lag the wall clock (a stage acts at most 1/30 s a frame): wait for the flashes to end.
 		device.until(() -> !game.hero.hasActions() && !game.hero.isProtect() && !game.control.isSpeedUp && game.enemyGroup.hasChildren());
+		Datas.isVibraOn = false;
+		felt = device.vibrations;
 		ram(game, 0);
 		assertTrue(game.hero.getHp() < hp - (enemy.getAtk() - game.hero.getHeroProperty().getDEF()));
+		assertEquals(felt, device.vibrations);
 	}
 
 	@Test

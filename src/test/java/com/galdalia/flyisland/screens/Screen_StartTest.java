@@ -55,6 +55,7 @@ public class Screen_StartTest {
 		device.until(() -> device.screen() instanceof Screen_Main);
 		assertEquals("Hero", saved.getString("name", null));
 		assertEquals(1, saved.getInt("roleType", 0));
+		assertEquals(1, saved.getInt("petType", 0));
 		assertTrue(saved.getBoolean("isNameOk", false));
 	}
 

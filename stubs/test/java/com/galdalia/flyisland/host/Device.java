@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTelephonyManager;
+import org.robolectric.shadows.ShadowVibrator;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import android.Manifest;
@@ -32,6 +33,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.os.Vibrator;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -74,6 +76,9 @@ public class Device {
 	private long last;
 	private Object shown, shownPage;
 	private int toastCount, dialogCount;
+	/** How often the phone has started vibrating. */
+	public int vibrations;
+	private boolean vibrating;
 	/** Loads the game's classes: the test's own at first, fresh ones after each restart. */
 	private ClassLoader game = Device.class.getClassLoader();
 
@@ -210,6 +215,12 @@ public class Device {
 		if (i != null) {
 			System.out.println("ACTIVITY " + i);
 		}
+		ShadowVibrator v = shadowOf((Vibrator) RuntimeEnvironment.getApplication().getSystemService(Context.VIBRATOR_SERVICE));
+		if (v.isVibrating() && !vibrating) {
+			vibrations++;
+			System.out.println("VIBRATE " + v.getMilliseconds() + " ms");
+		}
+		vibrating = v.isVibrating();
 	}
 
 	private void touch(int action, float x, float y, long down) {
@@ -290,12 +301,15 @@ public class Device {
 
 	/**
 	 * Finishes the activities and launches again from AdapterActivity; saved data stays. The
-	 * backend's pause and destroy wait for the render thread, so a helper thread draws meanwhile.
+	 * backend's pause and destroy wait for the render thread, so a helper thread draws meanwhile;
+	 * as on a phone, stop and destroy wait until the frame that runs the game's pause and dispose
+	 * has ended.
 	 * MainActivity ends its process on destroy, so the game comes back in fresh classes (new
 	 * statics): after a restart, look the game's things up by name, not by class.
 	 */
 	public void restart() throws Exception {
 		final boolean[] done = { false };
+		final Object frame = new Object();
 		final Field pause = AndroidGraphics.class.getDeclaredField("pause"), destroy = AndroidGraphics.class.getDeclaredField("destroy");
 		pause.setAccessible(true);
 		destroy.setAccessible(true);
@@ -303,7 +317,9 @@ public class Device {
 			try {
 				while (!done[0]) {
 					if (pause.getBoolean(graphics) || destroy.getBoolean(graphics)) {
-						graphics.onDrawFrame(gl10);
+						synchronized (frame) {
+							graphics.onDrawFrame(gl10);
+						}
 					}
 					Thread.sleep(1);
 				}
@@ -315,7 +331,10 @@ public class Device {
 		for (ActivityController<? extends Activity> c : controllers) {
 			if (!c.get().isDestroyed()) {
 				c.get().finish();
-				c.pause().stop().destroy();
+				c.pause();
+				synchronized (frame) {
+					c.stop().destroy();
+				}
 			}
 		}
 		done[0] = true;
