@@ -11,6 +11,7 @@ import com.galdalia.flyisland.myutils.ToastUtils;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 public class Constdata {
 
@@ -599,6 +600,9 @@ public class Constdata {
 	 */
 	public static String getTime() {
 		SimpleDateFormat sdf = new SimpleDateFormat("剩余时间:HH时mm分ss秒");
+		// The interval is formatted as a point in time, so it is read in UTC, where it adds no
+		// zone offset.
+		sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 		Calendar cal = Calendar.getInstance();
 		cal.setTime(new Date());
 		cal.set(Calendar.HOUR_OF_DAY, 0);
@@ -606,10 +610,7 @@ public class Constdata {
 		cal.set(Calendar.SECOND, 0);
 		cal.set(Calendar.MILLISECOND, 0);
 		cal.add(Calendar.DATE, 1);
-		// The interval is formatted as if it were a point in time, so SimpleDateFormat adds the
-		// default zone's offset. Subtracting 8 hours cancels that only when the default zone is
-		// UTC+8.
-		Date date = new Date(cal.getTime().getTime() - System.currentTimeMillis() - 3600 * 8 * 1000);//减掉8个小时，不然界面显示的时间有误差
+		Date date = new Date(cal.getTime().getTime() - System.currentTimeMillis());
 		return sdf.format(date);
 	}
 }

@@ -135,11 +135,13 @@ public class SkeletonActor extends ActorExt {
 		super.act(delta);
 		if (isInit) {
 			animationState.update(delta);
+			// The root goes back to its setup scale, so the scale below is taken afresh each frame.
+			rootBone.setScale(rootBone.getData().getScaleX(), rootBone.getData().getScaleY());
 			animationState.apply(skeleton);
 			float x = getScaleX();
 			float y = getScaleY();
 			// Actor scale goes to the root bone only when it isn't 1. It is multiplied by a non-1
-			// root scale first: actor 2 with root 0.5 gives 1.
+			// root scale that the animation keys first: actor 2 with root 0.5 gives 1.
 			if (x != 1 || y != 1) {
 				float rootX = rootBone.getScaleX();
 				float rootY = rootBone.getScaleY();

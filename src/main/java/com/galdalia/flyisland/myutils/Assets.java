@@ -49,6 +49,7 @@ public class Assets {
 	private final ObjectMap<String, TextureExt> textureMap;
 	private final ObjectMap<String, BitmapFont> fontMap;
 	private final ObjectMap<String, ParticleEffectPool> particleMap;
+	private final ObjectMap<String, ParticleEffect> particleEffectMap;
 	//key为图集路径地址 例如  "dir/dir/test.atlas"
 	private final ObjectMap<String, SkeletonData> skeletonDataMap;
 	private final ObjectMap<String, TextureAtlas> atlasMap;
@@ -59,6 +60,7 @@ public class Assets {
 		textureMap = new ObjectMap<String, TextureExt>();
 		fontMap = new ObjectMap<String, BitmapFont>();
 		particleMap = new ObjectMap<String, ParticleEffectPool>();
+		particleEffectMap = new ObjectMap<String, ParticleEffect>();
 		skeletonDataMap = new ObjectMap<String, SkeletonData>();
 		atlasMap = new ObjectMap<String, TextureAtlas>();
 	}
@@ -286,12 +288,7 @@ public class Assets {
 			if(skeletonDataMap.containsKey(filePath)){
 				skeletonData = skeletonDataMap.get(filePath);
 			}else{
-				FileHandle packFile = Gdx.files.internal(filePath);
-				TextureAtlasData data = new TextureAtlasData(packFile,packFile.parent(), false);
-				for (TextureAtlasData.Page page : data.getPages())
-					page.texture = DecipherResUtils.getTexture(Gdx.files.internal(page.textureFile.path().replaceAll("\\\\", "/")));
-				TextureAtlas atlas = new TextureAtlas(data);
-				atlasMap.put(filePath,atlas);
+				TextureAtlas atlas = getAtlas(filePath);
 				SkeletonJson json = new SkeletonJson(atlas);
 				skeletonData = json.readSkeletonData(Gdx.files.internal(filePath.replace(".atlas", ".json")));
 				skeletonDataMap.put(filePath,skeletonData);
@@ -314,6 +311,8 @@ public class Assets {
 			effect.load(Gdx.files.internal(effectFile), Gdx.files.internal(imagesDir));
 			ParticleEffectPool pool = new ParticleEffectPool(effect, initNum, maxNum);
 			particleMap.put(effectFile, pool);
+			// The loaded effect owns the textures that the pool's copies share.
+			particleEffectMap.put(effectFile, effect);
 			effect = particleMap.get(effectFile).obtain();
 		}
 		return effect;
@@ -346,10 +345,11 @@ public class Assets {
 		
 		for(String string:particleMap.keys()) {
 			ParticleEffectPool tempPool = particleMap.get(string);
-			tempPool.obtain().dispose();
+			particleEffectMap.get(string).dispose();
 			tempPool.clear();
 		}
 		particleMap.clear();
+		particleEffectMap.clear();
 		
 		for(String string:atlasMap.keys()) {
 			atlasMap.get(string).dispose();

@@ -142,7 +142,8 @@ public class HttpUtils {
 			conn.setReadTimeout(timeout);
 			conn.setInstanceFollowRedirects(true);
 			conn.setDoInput(true);
-			conn.setDoOutput(true);
+			// No request body: with output on, Android's connection sends a GET as a POST.
+			conn.setDoOutput(false);
 			// 请求
 			conn.setRequestMethod("GET");
 			conn.connect();
@@ -183,7 +184,8 @@ public class HttpUtils {
 			conn.setReadTimeout(timeout);
 			conn.setInstanceFollowRedirects(true);
 			conn.setDoInput(true);
-			conn.setDoOutput(true);
+			// No request body: with output on, Android's connection sends a GET as a POST.
+			conn.setDoOutput(false);
 			// 请求
 			conn.setRequestMethod("GET");
 			conn.connect();

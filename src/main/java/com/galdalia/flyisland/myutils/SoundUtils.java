@@ -16,6 +16,8 @@ public class SoundUtils {
 		// music off, a different old track has still been stopped.
 		if (!Datas.isMusicOn || music != null && music.isPlaying())
 			return;
+		// A paused track of the same name is stopped and disposed before the new one replaces it.
+		stopMusic();
 		music = Gdx.audio.newMusic(Gdx.files.internal("voice/" + name + ".mp3"));
 		music.setVolume(1f);
 		music.setLooping(true);

@@ -1,5 +1,6 @@
 package com.galdalia.flyisland.myutils;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -7,6 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Animation.PlayMode;
 import com.badlogic.gdx.maps.MapObject;
 import com.badlogic.gdx.maps.MapObjects;
@@ -105,6 +107,10 @@ public class AssetsTest {
 		for (String music : new String[] { "lobbyBg", "gameNomalBg" }) {
 			assertTrue(music, Gdx.files.internal("voice/" + music + ".mp3").exists());
 		}
+		// a screen change frees the particle's image
+		Texture star = assets.getParticle("particle/star1.p", "particle/", 3, 10).getEmitters().first().getSprites().first().getTexture();
+		assets.clearTmpRes();
+		assertEquals(0, star.getTextureObjectHandle());
 	}
 
 	private void regions(String atlas, String... names) {

@@ -1,6 +1,7 @@
 package com.galdalia.flyisland.screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -9,6 +10,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.badlogic.gdx.Gdx;
 import com.galdalia.flyisland.datas.Datas;
+import com.galdalia.flyisland.entities.dialogs.AllTaskRewardDialog;
 import com.galdalia.flyisland.entities.javabean.GameProperty;
 import com.galdalia.flyisland.host.Device;
 import com.galdalia.flyisland.host.GameRunner;
@@ -35,6 +37,31 @@ public class Screen_GameoverTest {
 		device.tap(device.findImage("getBtn"));
 		device.until(() -> device.screen() instanceof Screen_BigMap);
 		assertEquals(coins + 242, Datas.coin);
+	}
+
+	@Test
+	public void payModeOpensOneRewardDialogPerUnclaimedTaskAndAClaimOpensNoSecond() throws Exception {
+		device.bagMode = 1;
+		RuntimeEnvironment.getApplication().getSharedPreferences("data", 0).edit().putLong("lastGameTime", System.currentTimeMillis())
+				.putInt("taskCptPro2", 1).putInt("taskCptPro24", 1).putInt("taskCptPro31", 1).commit();
+		device.until(() -> device.screen() instanceof Screen_Start);
+		over(1, 2, 30);
+		device.until(() -> device.findImage("getBtn") != null);
+		device.tap(device.findImage("getBtn"));
+		device.waitSec(0.6);
+		int open = rewardDialogs();
+		assertTrue(open >= 3);
+		device.tap(device.findImage("getBtn"));
+		device.waitSec(0.6);
+		assertEquals(open - 1, rewardDialogs());
+	}
+
+	private int rewardDialogs() throws Exception {
+		int n = 0;
+		for (Object a : device.actors()) {
+			n += a instanceof AllTaskRewardDialog ? 1 : 0;
+		}
+		return n;
 	}
 
 	/** Shows the result of a battle on the given level with that many stars and coins. */

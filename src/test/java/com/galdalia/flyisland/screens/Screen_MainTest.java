@@ -94,13 +94,14 @@ public class Screen_MainTest {
 
 	@Test
 	public void theMainPageUpgradesRoleAndPetAndOpensTheOtherPages() throws Exception {
-		saved.edit().putInt("roleLv", 39).putInt("coinEn", en(6000)).putInt("gemEn", en(150)).commit();
+		saved.edit().putInt("roleLv", 39).putInt("petLvs0", 4).putInt("coinEn", en(6000)).putInt("gemEn", en(150)).commit();
 		lobby();
 		assertNotNull(device.find(Hero_Shop.class));
 		assertNotNull(device.findText("Lv39"));
 		assertNotNull(device.findText("5000金币"));
 		device.tap(named("upBtn"));
 		assertEquals("升级成功，消耗5000金币", lastToast());
+		assertNotNull(device.findText("100钻石"));
 		device.tap(named("upBtn"));
 		assertEquals("升级成功，消耗100钻石", lastToast());
 		assertEquals(41, saved.getInt("roleLv", 0));
@@ -118,7 +119,8 @@ public class Screen_MainTest {
 		assertNotNull(device.findText("猫咪：丹丹"));
 		assertNotNull(device.findText("1000金币"));
 		device.tap(named("upBtn"));
-		assertEquals(2, saved.getInt("petLvs0", 0));
+		assertEquals(5, saved.getInt("petLvs0", 0));
+		assertNotNull(device.findText("2000金币"));
 		assertEquals(en(0), saved.getInt("coinEn", -1));
 		device.tap(named("skillBtn"));
 		assertNotNull(device.findText("小猫丹丹"));

@@ -31,6 +31,8 @@ public class AllTaskRewardDialog extends DialogExt implements ButtonEx.InputList
 		super("img/scene/screen/dialogBg.png");
 		isAddBackgroup = true;
 		taskId = Id;
+		// Named by its task, so a chain does not open a second dialog for a task already shown.
+		setName("AllTaskRewardDialog" + Id);
 		initGroup();
 		isAddGrayImg(false);
 	}
@@ -127,9 +129,10 @@ public class AllTaskRewardDialog extends DialogExt implements ButtonEx.InputList
 			if (PayUtil.isKeng()) {
 				// Checks tasks 0 to length-2, the same range passed to getCompleteTaskNum below.
 				for (int i = 0; i < Datas.taskCptPro.length-1; i++) {
-					if (GameTasks.getInst().isTaskCpt(i)&&!Datas.taskRewardsGet[i]) {
-						// One dialog per finished but unclaimed task, all opened on the same stage
-						// at once.
+					if (GameTasks.getInst().isTaskCpt(i)&&!Datas.taskRewardsGet[i]
+							&& getStage().getRoot().findActor("AllTaskRewardDialog" + i) == null) {
+						// One dialog per finished but unclaimed task that has none open yet, all on
+						// the same stage.
 						new AllTaskRewardDialog(GameTasks.getInst().getBG(), i).show(getStage());
 					}
 				}

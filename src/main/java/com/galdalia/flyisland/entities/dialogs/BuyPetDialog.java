@@ -54,6 +54,10 @@ public class BuyPetDialog extends DialogExt implements ButtonEx.InputListenerEx 
 
 	@Override
 	public void touchUp(Actor btn) {
+		// The dialog stays open after a purchase, and an owned pet is not sold again.
+		if (Datas.isBuyPet[petType]) {
+			return;
+		}
 		if (btn == petCoin) {
 			// Pet coins live in propsNum[10] and are deducted and saved here directly, while gems
 			// go through DataDealUtils.

@@ -72,7 +72,7 @@ public class ExitDialog extends DialogExt implements ButtonEx.InputListenerEx {
 	@Override
 	public void addBackgroud(Stage mainStage) {
 		super.addBackgroud(mainStage);
-		titleLabel = new LabelExt("退出游戏", Constdata.COLOR_BROWN, "新手红包宠物币红包超值红包拯救世界红包");
+		titleLabel = new LabelExt("退出游戏", Constdata.COLOR_BROWN, "退出游戏");
 		titleLabel.setPosition(480, 496, 1);
 		titleLabel.setSca(1.2f);
 		mainStage.addActor(titleLabel);

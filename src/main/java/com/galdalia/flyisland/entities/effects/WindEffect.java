@@ -43,6 +43,7 @@ public class WindEffect extends AnimExt{
 				}
 			}
 		}
+		childrens.end();
 	}
 	
 	

@@ -451,7 +451,7 @@ public class Enemy extends SkeletonActor {
 		// 获得敌机的编号
 		int model = enemyModelNum;
 
-		if (enemyId == "32") {// 灯泡怪
+		if ("32".equals(enemyId)) {// 灯泡怪
 			DataDealUtils.change(DataDealUtils.DataKind.point, Integer.parseInt(currName));
 		}
 

@@ -126,7 +126,7 @@ public class TableFactory {
 				JSONArray bulletAnglesJson = aBulletControl.getJSONArray("bulletAngles");
 				float[] bulletAngles = new float[bulletAnglesJson.length()];
 				for(int j=0; j<bulletAnglesJson.length(); j++)
-					bulletAngles[j] = bulletAnglesJson.getInt(j);
+					bulletAngles[j] = (float) bulletAnglesJson.getDouble(j);
 				
 				bulletControlMap.put(
 						aBulletControl.getString("bulletControlId"), 

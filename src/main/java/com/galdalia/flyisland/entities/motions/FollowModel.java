@@ -30,6 +30,8 @@ public class FollowModel extends MotionModel {
     public FollowModel(Screen_Base screen, ActorExt actor, float speed, SkeletonActor dstActor) {
         super(screen, actor, speed);
         this.targetActor = dstActor;
+        // A new target is searched for in the group that holds this one.
+        this.dstGroup = dstActor.getParent();
         initSpeed = new Vector2(MathUtils.random(-3, 3), MathUtils.random(-3, 3));
     }
 

@@ -691,6 +691,7 @@ public class MainGroup extends Group implements AnimableGroup, ButtonEx.InputLis
          */
         class PetPropertyCard extends Group {
             ABar[] bars = new ABar[4];
+            LabelExt priceLabel;
 
             public PetPropertyCard() {
                 Table table = new Table();
@@ -731,6 +732,7 @@ public class MainGroup extends Group implements AnimableGroup, ButtonEx.InputLis
                 label2 = new LabelExt(price.price + (price.priceType == 0 ? "金币" : "钻石"), Constdata.COLOR_BROWN, "金币钻石0123456789");
                 label2.setSca(0.6f);
                 table.add(label2).row();
+                priceLabel = label2;
 
                 upDataShow();
 
@@ -747,6 +749,8 @@ public class MainGroup extends Group implements AnimableGroup, ButtonEx.InputLis
                 for (int i = 0; i < bars.length; i++) {
                     bars[i].upDataShow();
                 }
+                UpPrice price = Constdata.getPetUpPrice();
+                priceLabel.setText(price.price + (price.priceType == 0 ? "金币" : "钻石"));
             }
         }
 
@@ -756,6 +760,7 @@ public class MainGroup extends Group implements AnimableGroup, ButtonEx.InputLis
         class HeroPropertyCard extends Group {
             private ABar[] bars = new ABar[3];
             private LabelExt zhandouli;
+            private LabelExt priceLabel;
 
             public HeroPropertyCard() {
                 LabelExt LvLabel;
@@ -802,9 +807,9 @@ public class MainGroup extends Group implements AnimableGroup, ButtonEx.InputLis
                 LabelExt label1 = new LabelExt("升级需要：", Constdata.COLOR_BROWN, "升级需要：");
                 label1.setSca(0.6f);
                 table.add(label1);
-                LabelExt label2 = new LabelExt(price.price + (price.priceType == 0 ? "金币" : "钻石"), Constdata.COLOR_BROWN, "金币钻石0123456789");
-                label2.setSca(0.6f);
-                table.add(label2).row();
+                priceLabel = new LabelExt(price.price + (price.priceType == 0 ? "金币" : "钻石"), Constdata.COLOR_BROWN, "金币钻石0123456789");
+                priceLabel.setSca(0.6f);
+                table.add(priceLabel).row();
 
                 Array<Cell> cells = table.getCells();
                 for (int i = 0; i < cells.size; i++) {
@@ -820,6 +825,8 @@ public class MainGroup extends Group implements AnimableGroup, ButtonEx.InputLis
                     bars[i].upDataShow();
                 }
                 zhandouli.setText("总战斗力:" + Constdata.getBattlePower());
+                UpPrice price = Constdata.getRoleUpPrice();
+                priceLabel.setText(price.price + (price.priceType == 0 ? "金币" : "钻石"));
             }
         }
 

@@ -166,7 +166,7 @@ public class RankGroup extends Group implements AnimableGroup, ButtonEx.InputLis
 	}
 
 	private ScrollPane sp;
-	private boolean isShowRank = false;
+	private volatile boolean isShowRank = false;
 
 	private void getArray() {
 		// The dialog has to be shown from the Android UI thread, so this is posted there. The

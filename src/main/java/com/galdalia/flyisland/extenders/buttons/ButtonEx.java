@@ -335,6 +335,8 @@ public abstract class ButtonEx extends Group {
 
     public void setTouchBounds(float[] vertices) {
         touchBounds.setVertices(vertices);
+        // A new polygon is tested afresh.
+        lastX = Float.NaN;
     }
 
     private float lastX;
@@ -347,11 +349,12 @@ public abstract class ButtonEx extends Group {
         if (touchable && getTouchable() != Touchable.enabled) return null;
         float tempX = getX() + x;
         float tempY = getY() + y;
-        // Reuses the last containment result when the same parent point is tested again.
-        if (lastX != tempX || lastY != tempY) {
+        // Reuses the last containment result when the same point, taken relative to the polygon's
+        // position, is tested again.
+        if (lastX != tempX - touchBounds.getX() || lastY != tempY - touchBounds.getY()) {
             // 减少反复计算
-            lastX = tempX;
-            lastY = tempY;
+            lastX = tempX - touchBounds.getX();
+            lastY = tempY - touchBounds.getY();
             if (touchBounds.contains(tempX, tempY)) {
                 lastResult = true;
             } else {

@@ -36,7 +36,7 @@ public class ColorChangeBtnEx extends ButtonEx {
 
     public ColorChangeBtnEx(String imgName, String text, BitmapFont font, Color fontColor, float scale, float x, float y) {
         super(imgName, text, font, fontColor, scale, x, y);
-        setName(imgName);
+        setName(text);
     }
 
     public ColorChangeBtnEx(String imgName, String text, BitmapFont font, Color fontColor, float scale) {

@@ -111,11 +111,12 @@ public class CtrlModDatas {
 
 	public void setFireNum(float fireNum) {
 		this.fireNum += fireNum;
-		// Points are rebuilt only when the whole-number size of the delta changes. Going from 0.9
-		// to 1.2 triggers a rebuild; going from 1.2 to 1.5 does not.
-		int abs =  (int) Math.abs(this.fireNum) ;
-		if(abs!=lastFireNum){
-			lastFireNum = abs;
+		// Points are rebuilt only when the whole-number part of the delta, the part getFireNum
+		// adds, changes. Going from 0.9 to 1.2 or from -1.2 to 1.2 triggers a rebuild; going from
+		// 1.2 to 1.5 does not.
+		int whole =  (int) this.fireNum ;
+		if(whole!=lastFireNum){
+			lastFireNum = whole;
 			newPoint = true;
 		}
 	}

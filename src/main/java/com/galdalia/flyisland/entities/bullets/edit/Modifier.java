@@ -336,7 +336,19 @@ public class Modifier {
 				}
 			} else if (modifierable instanceof TrackCtrl) {
 				TrackCtrl trackCtrl = (TrackCtrl) modifierable;
-				if (kind == SD) {
+				if (kind == XZB) {
+					if (way == ADD || (way == TO && trackCtrl.trackModData.getX() != modLimit)) {
+						trackCtrl.trackModData.setX(modVal);
+					} else if (way == RED) {
+						trackCtrl.trackModData.setX(-modVal);
+					}
+				} else if (kind == YZB) {
+					if (way == ADD || (way == TO && trackCtrl.trackModData.getY() != modLimit)) {
+						trackCtrl.trackModData.setY(modVal);
+					} else if (way == RED) {
+						trackCtrl.trackModData.setY(-modVal);
+					}
+				} else if (kind == SD) {
 					if (way == ADD || (way == TO && trackCtrl.trackModData.getSpeed() != modLimit)) {
 						trackCtrl.trackModData.setSpeed(modVal);
 					} else if (way == RED) {
