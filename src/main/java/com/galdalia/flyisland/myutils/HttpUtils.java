@@ -6,6 +6,7 @@ import com.mivobex.Util;
 import com.galdalia.flyisland.datas.Constdata;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -40,13 +41,14 @@ public class HttpUtils {
 	 */
 	private static String httpPost(String httpUrl, JSONObject send) {
 		String ret = null;
+		HttpURLConnection conn = null;
 		try {
 			URL url = new URL(httpUrl);
 			String str = "{}";
 			if (send != null) {
 				str = send.toString();
 			}
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 			conn.setConnectTimeout(30000);
 			conn.setReadTimeout(30000);
 			conn.setInstanceFollowRedirects(true);
@@ -59,26 +61,30 @@ public class HttpUtils {
 			// 请求
 			conn.setUseCaches(false);
 			conn.setRequestMethod("POST");
-			OutputStream out = conn.getOutputStream();
-			out.write(str.getBytes());
-			out.flush();
-			out.close();
+			try (OutputStream out = conn.getOutputStream()) {
+				out.write(str.getBytes());
+				out.flush();
+			}
 			// Only a 200 response is read; its bytes are decoded with the platform default
 			// charset.
 			if (conn.getResponseCode() == 200) {
 				// 返回
-				InputStream in = conn.getInputStream();
-				int readed = 0;
-				byte[] array = new byte[4096];
-				ByteArrayOutputStream retOut = new ByteArrayOutputStream();
-				while ((readed = in.read(array)) != -1) {
-					retOut.write(array, 0, readed);
+				try (InputStream in = conn.getInputStream()) {
+					int readed = 0;
+					byte[] array = new byte[4096];
+					ByteArrayOutputStream retOut = new ByteArrayOutputStream();
+					while ((readed = in.read(array)) != -1) {
+						retOut.write(array, 0, readed);
+					}
+					ret = retOut.toString();
 				}
-				in.close();
-				ret = retOut.toString();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		return ret;
 	}
@@ -132,12 +138,13 @@ public class HttpUtils {
 	 */
 	public static String httpGet(String httpUrl) {
 		String ret = null;
+		HttpURLConnection conn = null;
 		try {
 			URL url = new URL(httpUrl);
 
 			int timeout = 30000;
 
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 			conn.setConnectTimeout(timeout);
 			conn.setReadTimeout(timeout);
 			conn.setInstanceFollowRedirects(true);
@@ -152,34 +159,40 @@ public class HttpUtils {
 			
 			if (responseCode == HttpURLConnection.HTTP_OK) {
 				// 返回
-				InputStream in = conn.getInputStream();
-				int readed = 0;
-				byte[] array = new byte[4096];
-				ByteArrayOutputStream retOut = new ByteArrayOutputStream();
-				// Stopping at 0 is the same as stopping at -1 here, because read returns 0 only
-				// for an empty buffer.
-				while ((readed = in.read(array)) > 0) {
-					retOut.write(array, 0, readed);
+				try (InputStream in = conn.getInputStream()) {
+					int readed = 0;
+					byte[] array = new byte[4096];
+					ByteArrayOutputStream retOut = new ByteArrayOutputStream();
+					// Stopping at 0 is the same as stopping at -1 here, because read returns 0 only
+					// for an empty buffer.
+					while ((readed = in.read(array)) > 0) {
+						retOut.write(array, 0, readed);
+					}
+					ret = retOut.toString();
 				}
-				in.close();
-				ret = retOut.toString();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		return ret;
 	}
 	/**
 	 * The return value is always null; success must be judged from the file at path. An existing
-	 * file is overwritten, not appended to.
+	 * file is overwritten, not appended to; a download that fails once the file is opened leaves no
+	 * file at path.
 	 */
 	public static String httpDownload(String httpUrl, String path) {
 		String ret = null;
+		HttpURLConnection conn = null;
 		try {
 			URL url = new URL(httpUrl);
 			int timeout = 30000;
 
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 			conn.setConnectTimeout(timeout);
 			conn.setReadTimeout(timeout);
 			conn.setInstanceFollowRedirects(true);
@@ -195,17 +208,23 @@ public class HttpUtils {
 			if (responseCode == HttpURLConnection.HTTP_OK) {
 				FileOutputStream fos = new FileOutputStream(path, false);
 				// 返回
-				InputStream in = conn.getInputStream();
-				int readed = 0;
-				byte[] array = new byte[4096];
-				while ((readed = in.read(array)) > 0) {
-					fos.write(array, 0, readed);
+				try (FileOutputStream out = fos; InputStream in = conn.getInputStream()) {
+					int readed = 0;
+					byte[] array = new byte[4096];
+					while ((readed = in.read(array)) > 0) {
+						out.write(array, 0, readed);
+					}
+				} catch (Exception e) {
+					new File(path).delete();
+					throw e;
 				}
-				in.close();
-				fos.close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		return ret;
 	}
