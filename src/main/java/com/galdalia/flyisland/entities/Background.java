@@ -141,8 +141,7 @@ public class Background extends Group implements Pauseable {
 		while (ei.hasNext()) {
 			Actor actor = ei.next();
 			if (actor instanceof Layer) {
-				Layer temp = (Layer) actor;
-				temp.setSpeed(speed);
+				((Layer) actor).setSpeed(speed);
 			}
 		}
 	}
@@ -254,8 +253,7 @@ public class Background extends Group implements Pauseable {
 			while (ei.hasNext()) {
 				Actor actor = ei.next();
 				if (actor instanceof Layer) {
-					Layer temp = (Layer) actor;
-					temp.setSpeed(speed);
+					((Layer) actor).setSpeed(speed);
 				}
 			}
 		}

@@ -172,7 +172,7 @@ public class GameControler extends Group implements InputProcessor, GestureDetec
 				}
 			}), Actions.moveBy(960, 0, 1.5f)));
 			final GameProperty gp = screen.gameProperty;
-			EffectGroup.GameResult re;
+			EffectGroup.GameResult result;
 			if (taskChecker.isCompleteTask()) {
 				SoundUtils.playSound(SoundUtils.SoundType.win);
 				// Fewer escaped enemies give more stars: 15 escaped gives 2 stars, 5 gives 3, 21
@@ -185,13 +185,13 @@ public class GameControler extends Group implements InputProcessor, GestureDetec
 					gp.starNum = 3;
 				}
 				MyLoger.i("GameControl", "漏怪" + gp.passEnemy + "评星" + gp.starNum);
-				re = EffectGroup.GameResult.win;
+				result = EffectGroup.GameResult.win;
 			} else {
 				gp.noCptTaskDescribe = taskChecker.getNoCptTaskDescribe();
 				gp.starNum = 0;
-				re = EffectGroup.GameResult.lose;
+				result = EffectGroup.GameResult.lose;
 			}
-			screen.effect.addGameResultAnim(re, new Runnable() {
+			screen.effect.addGameResultAnim(result, new Runnable() {
 				@Override
 				public void run() {
 					screen.changeScreen(true, new Screen_Gameover(gp));

@@ -75,7 +75,7 @@ public class GameTasks {
 		int ret = 0;
 		// Both bounds are inclusive.
 		for (int i = downLimit; i <= upperLimit; i++) {
-			if (isTaskCpt(i) && Datas.taskRewardsGet[i] == false) {
+			if (isTaskCpt(i) && !Datas.taskRewardsGet[i]) {
 				ret++;
 			}
 		}

@@ -127,15 +127,15 @@ public class GameWidgets extends Group {
             }
 
             //道具按钮UI
-            float[] p = new float[]{400, 0, 480, 0, 560, 0};
+            float[] propBtnPos = new float[]{400, 0, 480, 0, 560, 0};
             // Datas.fastBar must hold at least three Integer ids, one per slot; an id of -1 gives
             // an empty slot with no listener, icon or count.
             Object[] propIds = Datas.fastBar.toArray();
             for (int i = 0; i < propBtn.length; i++) {
                 propBtn[i] = new PropBtn((Integer) propIds[i]);
-                // p holds x,y pairs per slot. Each button is centered on its x, e.g. an 80-wide
-                // button at 400 starts at 360.
-                propBtn[i].setPos(p[i * 2] - propBtn[i].getWidth() / 2, p[i * 2 + 1]);
+                // propBtnPos holds x,y pairs per slot. Each button is centered on its x, e.g. an
+                // 80-wide button at 400 starts at 360.
+                propBtn[i].setPos(propBtnPos[i * 2] - propBtn[i].getWidth() / 2, propBtnPos[i * 2 + 1]);
                 addActor(propBtn[i]);
             }
 
@@ -331,7 +331,7 @@ public class GameWidgets extends Group {
      */
     class PropBtn extends ColorChangeBtnEx implements ButtonEx.InputListenerEx {
         private int propId;
-        private LabelExt num;
+        private LabelExt numLabel;
 
         public PropBtn(int propId) {
             super("img/btn/propBtn.png");
@@ -346,12 +346,12 @@ public class GameWidgets extends Group {
                 point.setSize(25, 25);
                 point.setPos(-3, 60);
                 addActor(point);
-                num = new LabelExt(Datas.propsNum[propId] + "", Constdata.COLOR_TINTWHITE, "0123456789");
-                num.setAlign(Align.center);
-                num.setSca(0.5f);
-                num.setPos(4, 63);
-                num.setSize(10, 20);
-                addActor(num);
+                numLabel = new LabelExt(Datas.propsNum[propId] + "", Constdata.COLOR_TINTWHITE, "0123456789");
+                numLabel.setAlign(Align.center);
+                numLabel.setSca(0.5f);
+                numLabel.setPos(4, 63);
+                numLabel.setSize(10, 20);
+                addActor(numLabel);
             }
         }
 
@@ -364,7 +364,7 @@ public class GameWidgets extends Group {
         public void act(float delta) {
             super.act(delta);
             if (propId != -1) {
-                num.setText(Datas.propsNum[propId] + "");
+                numLabel.setText(Datas.propsNum[propId] + "");
             }
         }
 

@@ -111,7 +111,6 @@ public class Guider extends InputAdapter {
 					Datas.isUpgradeGuideOk = true;
 					SPUtils.commit("isUpgradeGuideOk", true);
 				}
-				releaseEvent = true;
 				// Clearing type makes hasGuide return false.
 				type = null;
 			} else {

@@ -124,14 +124,14 @@ public class HeroGame extends Hero implements Pauseable {
 				// 子弹攻击buff发生器过期检查和移除
 				Iterator<FacBuff> iterator = bltAtkFacs.iterator();
 				while (iterator.hasNext()) {
-					FacBuff facButt = iterator.next();
-					facButt.act(delta);
+					FacBuff facBuff = iterator.next();
+					facBuff.act(delta);
 					// A buff removed this frame still multiplies in once, because getFac follows
 					// removal.
-					if (facButt.needRemove) {
+					if (facBuff.needRemove) {
 						iterator.remove();
 					}
-					bltAtkFac *= facButt.getFac();
+					bltAtkFac *= facBuff.getFac();
 				}
 				// Pushed before the controllers act, so shots this frame use the new scale.
 				firstBulletControl.setBltAtkScl(bltAtkFac);
@@ -145,12 +145,12 @@ public class HeroGame extends Hero implements Pauseable {
 				// 防守Buff发生器过期检查和移除
 				iterator = DEFFacs.iterator();
 				while (iterator.hasNext()) {
-					FacBuff facButt = iterator.next();
-					facButt.act(delta);
-					if (facButt.needRemove) {
+					FacBuff facBuff = iterator.next();
+					facBuff.act(delta);
+					if (facBuff.needRemove) {
 						iterator.remove();
 					}
-					DEFFac *= facButt.getFac();
+					DEFFac *= facBuff.getFac();
 				}
 				heroProperty.setDEFFac(DEFFac);
 			}
@@ -365,7 +365,7 @@ public class HeroGame extends Hero implements Pauseable {
 		private float speedX;// 该速度的X方向分量
 		private float speedY;// 该速度的Y方向分量
 
-		private float speedSpeed = 0;
+		private float turnStep = 0;
 
 		public Track_Hero() {
 			this.setSpeedS(12);
@@ -380,8 +380,8 @@ public class HeroGame extends Hero implements Pauseable {
 		public void actMove() {
 			HeroGame.this.moveBy(speedX, speedY);
 			if (getX() > 40) {
-				speedSpeed += 0.25f;
-				setMoveAngletoBy(-speedSpeed);
+				turnStep += 0.25f;
+				setMoveAngletoBy(-turnStep);
 			}
 			if (getMoveAngle() < -270) {
 				isStartMove = false;

@@ -19,11 +19,9 @@ public class Pets extends SkeletonActor implements Pauseable{
 				+ MyMaths.change1_50To0_4(hero.getHeroProperty().petLv)
 				+ ".atlas", "fly", true);
 		isDraw = false;
-		{
 		SkeletonAttachment attachment = new SkeletonAttachment("mount");
 		attachment.setSkeleton(skeleton);
 		hero.skeleton.findSlot("mount").setAttachment(attachment);
-		}
 		
 	}
 

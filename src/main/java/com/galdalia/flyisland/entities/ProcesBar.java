@@ -19,9 +19,9 @@ public class ProcesBar extends ActorExt {
 	 * The background comes from an atlas region and the fill from a whole texture. The actor size
 	 * follows the background.
 	 */
-	public ProcesBar(String aniBossCowboyAtlas, String lifeBarbg, String lifeBarfill, float factor, float OffsetX,
+	public ProcesBar(String atlasPath, String lifeBarbg, String lifeBarfill, float factor, float OffsetX,
 			float OffsetY, boolean isAni) {
-		lifeBarBg = new TextureRegion(Assets.getInst().getAtlas(aniBossCowboyAtlas, lifeBarbg));
+		lifeBarBg = new TextureRegion(Assets.getInst().getAtlas(atlasPath, lifeBarbg));
 		setSize(lifeBarBg.getRegionWidth(), lifeBarBg.getRegionHeight());
 		lifeBarFill = new TextureRegion(Assets.getInst().getTexture(lifeBarfill));
 		fillOffsetX = OffsetX;

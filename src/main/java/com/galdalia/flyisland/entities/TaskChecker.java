@@ -15,7 +15,7 @@ public class TaskChecker {
 	public TaskChecker(Screen_Game screen) {
 		this.screen = screen;
 		tasks = new Array<TaskProgress>();
-		getTask();
+		initTasks();
 	}
 
 	/** 是否达成任务 **/
@@ -46,7 +46,7 @@ public class TaskChecker {
 	}
 
 	/** 取得任务 **/
-	public void getTask() {
+	public void initTasks() {
 		// Levels without a case get no tasks, so they always count as complete.
 		switch (this.screen.gameProperty.levelNum) {
 		case 2:

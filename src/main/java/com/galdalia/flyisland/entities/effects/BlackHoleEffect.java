@@ -15,7 +15,7 @@ import java.util.Iterator;
 public class BlackHoleEffect extends ImageExt {
 
 	int holeCenX = 700;
-	int holeCenY = (int) (270 );
+	int holeCenY = 270;
 	Screen_Game screen;
 
 	public BlackHoleEffect(Screen_Game screen) {
@@ -28,12 +28,12 @@ public class BlackHoleEffect extends ImageExt {
 		addAction(sequence(scaleTo(2, 2, 1), run(new Runnable() {
 			@Override
 			public void run() {
-				clearAllAction();
+				pullInEnemies();
 			}
 		}), delay(3), scaleTo(0, 0, 1), removeActor()));
 	}
 
-	public void clearAllAction() {
+	public void pullInEnemies() {
 		for (Iterator<Actor> ie = screen.enemyGroup.getChildren().iterator(); ie.hasNext();) {
 			Actor actor = ie.next();
 			if (actor instanceof Enemy) {

@@ -262,13 +262,13 @@ public class EffectGroup extends Group implements Pauseable {
 	public void addGameResultAnim(GameResult result,Runnable next){
 		// The path comes from the enum name, e.g. win gives "img/scene/screen/winTitle.png".
 		// Renaming a constant changes the file loaded.
-		ImageExt win = new ImageExt("img/scene/screen/"+result.name()+"Title.png");
-		win.setOrigin(Align.center);
-		win.setPosition(480-win.getWidth()/2,270-win.getHeight()/2);
-		win.setScale(0);
+		ImageExt resultTitle = new ImageExt("img/scene/screen/"+result.name()+"Title.png");
+		resultTitle.setOrigin(Align.center);
+		resultTitle.setPosition(480-resultTitle.getWidth()/2,270-resultTitle.getHeight()/2);
+		resultTitle.setScale(0);
 		// Pop 0.5s, hold 2.5s, flatten 0.2s, wait 0.5s, so next runs 3.7s after adding. next must
 		// be non-null, because the run action calls it directly.
-		win.addAction(Actions.sequence(
+		resultTitle.addAction(Actions.sequence(
 				Actions.scaleTo(1.2f, 1.2f, 0.3f),
 				Actions.scaleTo(0.8f, 0.8f, 0.1f),
 				Actions.scaleTo(1.0f, 1.0f, 0.1f),
@@ -277,7 +277,7 @@ public class EffectGroup extends Group implements Pauseable {
 				Actions.delay(0.5f),
 				Actions.run(next),
 				Actions.removeActor()));
-		addActor(win);
+		addActor(resultTitle);
 	}
 	
 	
@@ -332,7 +332,7 @@ public class EffectGroup extends Group implements Pauseable {
 	 * @param xc
 	 * @param yc
 	 */
-	public void addBangEffect1(float xc,float yc) {
+	public void addBigBangEffect(float xc,float yc) {
 		SkeletonActor sa = new SkeletonActor("effectSke/bigbang.atlas", "bang", false);
 		sa.setRemoveonFinsh(true, null);
 		sa.setPosition(xc-30,yc);

@@ -65,7 +65,7 @@ public class HeroFacGroup extends Group{
 
 	class HeroFacLabel extends LabelExt{
 		public HeroFacLabel() {
-			super("100%", facType==0?Constdata.COLOR_BROWN:Constdata.COLOR_BROWN,"0123456789%");
+			super("100%", Constdata.COLOR_BROWN,"0123456789%");
 		}
 		@Override
 		public void act(float delta) {

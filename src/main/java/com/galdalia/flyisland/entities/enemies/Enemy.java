@@ -420,13 +420,13 @@ public class Enemy extends SkeletonActor {
 	/**
 	 * 受伤
 	 * 
-	 * @param atk
+	 * @param damage
 	 * @return
 	 */
-	public boolean hurt(int atk) {
+	public boolean hurt(int damage) {
 		// There is no lower clamp, so life may go below zero. Any hit that reaches 0 or below
 		// kills.
-		life -= atk;
+		life -= damage;
 		if (life <= 0) {
 			screen.control.taskChecker.taskEventEvoLve(TaskChecker.EventType.destroyEnemy);
 			// MathUtils.random(int, int) is inclusive, so this plays one of bang0 to bang3.
@@ -434,7 +434,7 @@ public class Enemy extends SkeletonActor {
 			if (enemyModelNum <= 10)
 				screen.effect.addBangEffect(getCenX(), getCenY());
 			else
-				screen.effect.addBangEffect1(getCenX(), getCenY());
+				screen.effect.addBigBangEffect(getCenX(), getCenY());
 			// Drops and effects use the center before remove() detaches the actor.
 			bangThing();
 			remove();

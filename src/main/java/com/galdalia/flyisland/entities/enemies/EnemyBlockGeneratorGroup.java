@@ -87,16 +87,16 @@ public class EnemyBlockGeneratorGroup extends Group implements Pauseable {
 		}else{
 			// Blocks are consumed strictly front to back, and only while adding is enabled.
 			if(!isAddEnemy || enemyBlocks.size()<=0) return;
-			EnemyBlockGenerator q = enemyBlocks.getFirst();
-			if (!q.isExeTimer) {
-				q.exe();
+			EnemyBlockGenerator block = enemyBlocks.getFirst();
+			if (!block.isExeTimer) {
+				block.exe();
 			} else {
 				if (screen.enemyGroup.isEnemyEmpty()) {
 					// 当敌人消除时
 					Timer.instance().clear();
-					q.addEnemy();
+					block.addEnemy();
 				}
-				if (q.isCompltExe) {
+				if (block.isCompltExe) {
 					// 当敌人全来则下个block
 					enemyBlocks.removeFirst();
 				}

@@ -77,32 +77,29 @@ public class TableFactory {
 		}
 		for(int i=start; i<end+1; i++){
 			JsonValue array = new JsonReader().parse(Gdx.files.internal("json/level"+i+".json"));
-			JsonValue obj = array.child;
-			for(obj=array.child; obj!=null; obj=obj.next){
-				// The "trackId" field is stored as the block id.
-				String blockId = obj.getString("trackId");
+			for(JsonValue obj=array.child; obj!=null; obj=obj.next){
+				String trackId = obj.getString("trackId");
 				String enemyId = obj.getString("enemyId");
 				float waitTime = obj.getFloat("waitTime");
 				float trackSpeedScale = obj.getFloat("trackSpeedScale");
 				
-				blockArray.add(new BlockProperty(blockId, enemyId, waitTime, trackSpeedScale));
+				blockArray.add(new BlockProperty(trackId, enemyId, waitTime, trackSpeedScale));
 			}
 		}
 	}
 	
 	public void init(){
 		JsonValue array = new JsonReader().parse(Gdx.files.internal("json/trackLib.json"));
-		JsonValue obj = array.child;
-		for(obj=array.child; obj!=null; obj=obj.next){
+		for(JsonValue obj=array.child; obj!=null; obj=obj.next){
 			// Every TrackLibProperty gets trackId 0; the string trackId is used only as the map
 			// key.
 			int trackId = 0;
-			String blockId = obj.getString("trackId");
+			String trackKey = obj.getString("trackId");
 			float[] enemyPos = obj.get("enemyPos").asFloatArray();
 			int randomFac= obj.getInt("randomFac");
 			float[] track = obj.get("track").asFloatArray();
 			
-			trackLibMap.put(blockId, new TrackLibProperty(trackId, enemyPos, randomFac, track));
+			trackLibMap.put(trackKey, new TrackLibProperty(trackId, enemyPos, randomFac, track));
 		}
 		
 		

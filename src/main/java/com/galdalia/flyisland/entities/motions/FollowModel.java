@@ -55,19 +55,19 @@ public class FollowModel extends MotionModel {
      */
     public boolean isAddAngle2Target(float bulletAngle, float bulletX, float bulletY, float enemyX, float enemyY) {
         boolean isAdd = false;
-        // Radians to degrees; atan2 already lies in -180..180, so it compares directly with the
-        // folded heading.
-        float tan = MathUtils.atan2(enemyY - bulletY, enemyX - bulletX) * 57.295776f;
+        // In degrees, atan2 already lies in -180..180, so it compares directly with the folded
+        // heading.
+        float targetAngle = MathUtils.atan2(enemyY - bulletY, enemyX - bulletX) * MathUtils.radDeg;
         // 子弹角度转换到-180--+180
         float to180180Angle = angle2180180(bulletAngle);
-        if (tan > to180180Angle) {//在弹道以逆时针的方向来计算到目标的角度
-            if (tan - to180180Angle > 180) {
+        if (targetAngle > to180180Angle) {//在弹道以逆时针的方向来计算到目标的角度
+            if (targetAngle - to180180Angle > 180) {
                 isAdd = false;
             } else {
                 isAdd = true;
             }
         } else {
-            if (to180180Angle - tan > 180) {
+            if (to180180Angle - targetAngle > 180) {
                 isAdd = true;
             } else {
                 isAdd = false;
@@ -97,7 +97,7 @@ public class FollowModel extends MotionModel {
         }
     }
 
-    private boolean getNearAcotr() {
+    private boolean findNearActor() {
         float dis = 9000000;
         SnapshotArray<Actor> children = dstGroup.getChildren();
         // begin() can return an array longer than the child count; the instanceof test also skips
@@ -134,8 +134,8 @@ public class FollowModel extends MotionModel {
             setSpeed(getSpeed() + 0.3f);
             // A target no longer on the stage is dropped and a new one searched for; that frame
             // the actor still moves on its current heading.
-            if (targetActor == null || targetActor.hasParent() == false) {
-                getNearAcotr();
+            if (targetActor == null || !targetActor.hasParent()) {
+                findNearActor();
             } else {
                 float currAngle = actor.getRotation();
                 if (isAddAngle2Target(currAngle, actor.getX() + actor.getOriginX(), actor.getY() + actor.getOriginY(), targetActor.getCenX(), targetActor.getCenY())) {

@@ -15,7 +15,7 @@ public class PetalRainModel extends MotionModel {
     float initSpeedTime = 0.3f;
     Vector2 initSpeed;
     boolean isSlow = true;
-    boolean flag = false;
+    boolean hasSpun = false;
     float rotateX;
     int modelNum = 0;
 
@@ -42,11 +42,11 @@ public class PetalRainModel extends MotionModel {
                     setAngle(getAngle() + 1.5f);
                 else
                     setAngle(getAngle() + 1f);
-                // flag limits the fast spin to a single loop; afterwards only the slow turn
+                // hasSpun limits the fast spin to a single loop; afterwards only the slow turn
                 // remains.
-                if (actor.getX() > rotateX && !flag) {
+                if (actor.getX() > rotateX && !hasSpun) {
                     isSlow = false;
-                    flag = true;
+                    hasSpun = true;
                 }
             } else {
                 setAngle(getAngle() + 7);

@@ -120,10 +120,10 @@ public class B_Controler extends Group implements Modifierable{
 		if(ctrlModData.isrChanged()||ctrlModData.isRotateChanged()){
 			SnapshotArray<Actor> children = getChildren();
 			// begin/end give a snapshot, so the children may change during the loop.
-			Actor[] as = children.begin();
+			Actor[] actors = children.begin();
 			for(int i =0,n=children.size;i<n;i++){
 				// Only FirePoints are ever added as children, so the cast holds.
-				FirePoint firePnt = (FirePoint)as[i];
+				FirePoint firePnt = (FirePoint)actors[i];
 				if(ctrlModData.isrChanged()||ctrlModData.isRotateChanged()){
 					firePnt.setPosition(ctrlModData.getR()*MathUtils.cosDeg(firePnt.initAngle+ctrlModData.getRotate()),ctrlModData.getR()*MathUtils.sinDeg(firePnt.initAngle+ctrlModData.getRotate()), Align.center);
 				}
@@ -157,9 +157,7 @@ public class B_Controler extends Group implements Modifierable{
 				}
 				float addAngle = 0;
 				for(int i =0;i<ctrlModData.getFireNum();i++){
-					float resultAngle = startAngle+addAngle;
-					FirePoint point = new FirePoint(resultAngle);
-					addActor(point);
+					addActor(new FirePoint(startAngle+addAngle));
 					addAngle+=intervalAngle;
 				}
 			}

@@ -51,14 +51,11 @@ public class EditBltExeable implements Modifierable,TrackExeable{
 			compValue += intervalAdd;
 		}
 		if (comp.equals(">")) {
-			if (condValue > compValue) result = true;
-			else result = false;
+			result = condValue > compValue;
 		} else if (comp.equals("=")) {
-			if (condValue == compValue) result = true;
-			else result = false;
+			result = condValue == compValue;
 		} else {
-			if (condValue < compValue) result = true;
-			else result = false;
+			result = condValue < compValue;
 		}
 		return result;
 	}
@@ -114,8 +111,7 @@ public class EditBltExeable implements Modifierable,TrackExeable{
 			allAccX += accX;
 			allAccY += accY;
 			actor.moveBy(speedX + allAccX, speedY + allAccY);
-			// radians to degrees
-			actor.setRotation(57.295776F * MathUtils.atan2(speedY + allAccY, speedX + allAccX));
+			actor.setRotation(MathUtils.radDeg * MathUtils.atan2(speedY + allAccY, speedX + allAccX));
 		}
 	}
 

@@ -2,7 +2,7 @@ package com.galdalia.flyisland.entities.bullets.edit;
 
 public class EventChecker {
 	EventGroupDatas groupData;
-	int checkInterval;
+	int checkCount;
 	int allAdd;
 
 	public EventChecker(EventGroupDatas groupData) {
@@ -14,9 +14,9 @@ public class EventChecker {
 	 * calls.
 	 */
 	public void check() {
-		checkInterval++;
-		if (checkInterval >= groupData.getInterval()) {
-			checkInterval = 0;
+		checkCount++;
+		if (checkCount >= groupData.getInterval()) {
+			checkCount = 0;
 			allAdd += groupData.getIntervalAdd();
 		}
 	}

@@ -78,7 +78,6 @@ public class Modifier {
 				B_Controler controler = (B_Controler) modifierable;
 				currValue = controler.ctrlModData.getOffsetX();
 			} else if (modifierable instanceof EditBltExeable) {
-				;
 			} else if (modifierable instanceof TrackCtrl) {
 				TrackCtrl trackCtrl = (TrackCtrl) modifierable;
 				currValue = trackCtrl.trackModData.getX();

@@ -44,7 +44,7 @@ public class ParseMFSV {
     }
 
     public static List<SingleDatas> parseBulletData(String result) {
-        List<SingleDatas> dataMap = new ArrayList<SingleDatas>();
+        List<SingleDatas> dataList = new ArrayList<SingleDatas>();
         if(!result.equals("")){
         	String[] singles = result.split("&E&");
         	for (int i = 0; i < singles.length; i++) {
@@ -91,10 +91,10 @@ public class ParseMFSV {
         					.setOffsetY(tmp[10])
         					.setId(Integer.parseInt(tmp[11]));
         		parseEvent(tmp[12],bulletData.getEventList());
-        		dataMap.add(singleData);
+        		dataList.add(singleData);
         	}
         }
-        return dataMap;
+        return dataList;
     }
 
 	/**
@@ -104,29 +104,29 @@ public class ParseMFSV {
 	private static void parseEvent(String eventStr, ArrayList<EventGroupDatas> eventList) {
 		if(eventStr.equals("")) return;
 
-		String[] events = eventStr.split("&A&");
-		for (int j = 0; j < events.length; j++) {
+		String[] groups = eventStr.split("&A&");
+		for (int j = 0; j < groups.length; j++) {
 			EventGroupDatas groupData = new EventGroupDatas();
 			// An empty segment still adds a default group, so group positions match their order in
 			// the text.
-			if(!events[j].equals("")){
+			if(!groups[j].equals("")){
 
-				String[] tmp2 = events[j].split(";");
+				String[] groupFields = groups[j].split(";");
 
-				groupData.setInterval(Integer.parseInt(tmp2[0])).setIntervalAdd(Integer.parseInt(tmp2[1]));
+				groupData.setInterval(Integer.parseInt(groupFields[0])).setIntervalAdd(Integer.parseInt(groupFields[1]));
 				ArrayList<EventDatas> eventDatas = groupData.getEventDatas();
 
-				for (int k = 2; k < tmp2.length; k++) {
-					String[] tmp3 = tmp2[k].split(",");
+				for (int k = 2; k < groupFields.length; k++) {
+					String[] eventFields = groupFields[k].split(",");
 					EventDatas data = new EventDatas();
-					data.setCond(tmp3[0])
-						.setComp(tmp3[1])
-						.setValue(tmp3[2])
-						.setResultKind(tmp3[3])
-						.setWay(tmp3[4])
-						.setRstVal(tmp3[5])
-						.setBy(tmp3[6])
-						.setFrame(Integer.parseInt(tmp3[7]));
+					data.setCond(eventFields[0])
+						.setComp(eventFields[1])
+						.setValue(eventFields[2])
+						.setResultKind(eventFields[3])
+						.setWay(eventFields[4])
+						.setRstVal(eventFields[5])
+						.setBy(eventFields[6])
+						.setFrame(Integer.parseInt(eventFields[7]));
 					eventDatas.add(data);
 				}
 			}

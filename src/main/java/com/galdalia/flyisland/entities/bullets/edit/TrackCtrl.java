@@ -40,7 +40,7 @@ public class TrackCtrl extends Group implements Modifierable {
 		float condValue = 0;
 		float compValue = Float.parseFloat(value);
 		// current-frame condition, shifted by the group's accumulated interval
-		if(cond.equals("\u5f53\u524d\u5e27")){
+		if(cond.equals(CN.DQZ)){
 			condValue = timeLine;
 			compValue += intervalAdd;
 		}
@@ -101,8 +101,6 @@ public class TrackCtrl extends Group implements Modifierable {
 				this.clear();
 				this.remove();
 			}else {
-				trackModData.isBirth();
-
 				if(trackModData.isSpeedCha()){
 					speedX = trackModData.getSpeed()*MathUtils.cosDeg(trackModData.getSpeedDir());
 					speedY = trackModData.getSpeed()*MathUtils.sinDeg(trackModData.getSpeedDir());

@@ -6,5 +6,5 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
  * Implementors receive the moving actor and the frame delta.
  */
 public interface TrackExeable {
-	void act(Actor trackCtrl, float delta);
+	void act(Actor actor, float delta);
 }
