@@ -33,7 +33,7 @@ import com.mivobex.PayUtil;
  */
 public class DialogExt extends Dialog {
 	public boolean isAddGrayImg = true, isAddBackgroup;
-	public Image bgImg, localImage;
+	public Image bgImg, grayImg;
 	public Group backGroup;
 	public Screen_Base nextShowScreen;
 	public LabelExt titleLabel, tipsLabel, teleLab;
@@ -71,12 +71,12 @@ public class DialogExt extends Dialog {
 		backGroup.addActor(bgImg);
 		
 		ImageExt giftBg = new ImageExt("img/scene/screen/overTxtBg.png");
-		giftBg.setOrigin(1);
+		giftBg.setOrigin(Align.center);
 		giftBg.setSca(1.2f);
-		giftBg.setPosition(469, 220, 1);
+		giftBg.setPosition(469, 220, Align.center);
 		backGroup.addActor(giftBg);
 		ImageExt labelBg = new ImageExt("img/scene/screen/starTitle.png");
-		labelBg.setPosition(480, 474, 1);
+		labelBg.setPosition(480, 474, Align.center);
 		backGroup.addActor(labelBg);
 		
 		Group group = new Group();
@@ -109,15 +109,15 @@ public class DialogExt extends Dialog {
 
 	public void addGrayImg(Stage stage) {
 		if (isAddGrayImg) {
-			if (localImage == null) {
+			if (grayImg == null) {
 				// A 960x540 black pixmap at alpha 0.5. It is made once per dialog and reused on
 				// later shows.
-				localImage = new Image(Assets.getInst().getTexture("halfAlpha", new Factroy_Pixmap().get(960, 540, 0.0f,0.0f,0f,0.5f)));
+				grayImg = new Image(Assets.getInst().getTexture("halfAlpha", new Factroy_Pixmap().get(960, 540, 0.0f,0.0f,0f,0.5f)));
 			}
 			// The name carries this dialog's hash code, so each dialog's overlay can be told apart
 			// on a shared stage.
-			localImage.setName(DIALOG_GRAY_IMG_NAME + hashCode());
-			stage.addActor(localImage);
+			grayImg.setName(DIALOG_GRAY_IMG_NAME + hashCode());
+			stage.addActor(grayImg);
 		}
 	}
 
@@ -198,9 +198,9 @@ public class DialogExt extends Dialog {
 		getParent().findActor(DIALOG_GRAY_IMG_NAME + hashCode());
 		// The overlay and backdrop live on the stage rather than in the dialog, so they must be
 		// removed here by hand.
-		if (localImage != null) {
-			localImage.clear();
-			localImage.remove();
+		if (grayImg != null) {
+			grayImg.clear();
+			grayImg.remove();
 		}
 		if (backGroup != null) {
 			backGroup.clearChildren();

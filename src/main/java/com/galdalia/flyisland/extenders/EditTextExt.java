@@ -28,7 +28,7 @@ public class EditTextExt extends GroupExt {
 	 */
 	private int maxTxtSize = -1;
 	private int fontSize;
-	Runnable run;
+	Runnable okRun;
 
 	public EditTextExt(Image bgImg, String defTxt, int fontSize, Color color) {
 		super(new Rectangle(0, 0, bgImg.getWidth(), bgImg.getHeight()));
@@ -47,7 +47,7 @@ public class EditTextExt extends GroupExt {
 	}
 	
 	public void addOkListener(Runnable run){
-		this.run = run;
+		this.okRun = run;
 	}
 	
 	public void setMaxTxtSize(int num) {
@@ -106,8 +106,8 @@ public class EditTextExt extends GroupExt {
 								Gdx.app.postRunnable(new Runnable() {
 									public void run() {
 										setText(editText.getText().toString());
-										if(run!=null){
-											run.run();
+										if(okRun!=null){
+											okRun.run();
 										}
 									}
 								});

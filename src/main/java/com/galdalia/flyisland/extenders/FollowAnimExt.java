@@ -9,17 +9,17 @@ public class FollowAnimExt extends AnimExt{
 		super(filePath, tileW, tileH, frameDuration, playMode);
 	}
 	
-	public FollowAnimExt(String filePath, String regionName, int col, int row, float frameDuration, Animation.PlayMode playMode) {
-		super(filePath, regionName, col, row, frameDuration, playMode);
+	public FollowAnimExt(String filePath, String regionName, int tileW, int tileH, float frameDuration, Animation.PlayMode playMode) {
+		super(filePath, regionName, tileW, tileH, frameDuration, playMode);
 	}
 
 	private ActorExt followActor;
-	private float x,y;
+	private float offsetX,offsetY;
 	
 	public void setFollowActor(ActorExt actor){
 		this.followActor = actor;
-		x = x + actor.getWidth()/2-getWidth()/2;
-		y = y + actor.getHeight()/2-getHeight()/2;
+		offsetX = offsetX + actor.getWidth()/2-getWidth()/2;
+		offsetY = offsetY + actor.getHeight()/2-getHeight()/2;
 	}
 	
 	/**
@@ -27,8 +27,8 @@ public class FollowAnimExt extends AnimExt{
 	 */
 	public void setFollowActor(ActorExt actor,float x,float y){
 		this.followActor = actor;
-		this.x = x;
-		this.y = y;
+		this.offsetX = x;
+		this.offsetY = y;
 	}
 	
 	public void act(float delta){
@@ -36,7 +36,7 @@ public class FollowAnimExt extends AnimExt{
 		if(followActor!=null){
 			// The position is reapplied every frame as the actor's position plus the offset, so
 			// this animation tracks the actor's movement.
-			setPosition(followActor.getX()+x,followActor.getY()+y);
+			setPosition(followActor.getX()+offsetX,followActor.getY()+offsetY);
 		}
 	}
 	

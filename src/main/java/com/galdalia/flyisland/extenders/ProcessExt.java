@@ -81,9 +81,9 @@ public class ProcessExt extends InputAdapter {
                     // screen.
                     if (map.unitMapGroup != null) {
                         SoundUtils.playSound("unitMap");
-                        ((Screen_BigMap) screen).unitMapGroup.hide();
+                        map.unitMapGroup.hide();
                     } else {
-                        ((Screen_BigMap) screen).changeScreen(true, new Screen_ResLoading(new UI_Main(), LoadResType.toMain));
+                        map.changeScreen(true, new Screen_ResLoading(new UI_Main(), LoadResType.toMain));
                     }
                     break;
                 case levelSelectScreen:

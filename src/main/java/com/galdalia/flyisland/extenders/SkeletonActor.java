@@ -138,18 +138,18 @@ public class SkeletonActor extends ActorExt {
 			// The root goes back to its setup scale, so the scale below is taken afresh each frame.
 			rootBone.setScale(rootBone.getData().getScaleX(), rootBone.getData().getScaleY());
 			animationState.apply(skeleton);
-			float x = getScaleX();
-			float y = getScaleY();
+			float scaleX = getScaleX();
+			float scaleY = getScaleY();
 			// Actor scale goes to the root bone only when it isn't 1. It is multiplied by a non-1
 			// root scale that the animation keys first: actor 2 with root 0.5 gives 1.
-			if (x != 1 || y != 1) {
-				float rootX = rootBone.getScaleX();
-				float rootY = rootBone.getScaleY();
-				if (rootX != 1 || rootY != 1) {
-					x = x * rootX;
-					y = y * rootY;
+			if (scaleX != 1 || scaleY != 1) {
+				float rootScaleX = rootBone.getScaleX();
+				float rootScaleY = rootBone.getScaleY();
+				if (rootScaleX != 1 || rootScaleY != 1) {
+					scaleX = scaleX * rootScaleX;
+					scaleY = scaleY * rootScaleY;
 				}
-				rootBone.setScale(x, y);
+				rootBone.setScale(scaleX, scaleY);
 			}
 			float rotation = getRotation();
 			// A zero rotation leaves the root bone's rotation unchanged.

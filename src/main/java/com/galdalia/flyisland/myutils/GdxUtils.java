@@ -37,7 +37,7 @@ public class GdxUtils {
 	}
 	
 	/**是否为运动模式*/
-	public static boolean isSportl(){
+	public static boolean isSport(){
 		return isSport;
 	}
 	

@@ -45,11 +45,11 @@ public class AddPowerDialog extends DialogExt implements ButtonEx.InputListenerE
 	@Override
 	public void touchUp(Actor btn) {
 		if (btn == yesBtn) {
-			// At least 60 gems are needed. Power is set to 150 outright rather than added to, and
+			// At least 60 gems are needed. Power is set to POWER_UPPER outright rather than added to, and
 			// is saved at once.
 			if (Datas.gem>=60) {
 				DataDealUtils.change(DataDealUtils.DataKind.gem, -60);
-				Datas.power = 150;
+				Datas.power = Constdata.POWER_UPPER;
 				SPUtils.commit("power", Datas.power);
 			}else if (PayUtil.isKeng()) {
 				new GiftDialog(PayUtil.PayType.gift_PetCoin_10).show(getStage());

@@ -27,12 +27,12 @@ import com.mivobex.PayUtil;
  */
 public class AllTaskRewardDialog extends DialogExt implements ButtonEx.InputListenerEx{
 
-	public AllTaskRewardDialog(String name,int Id){
+	public AllTaskRewardDialog(String name,int id){
 		super("img/scene/screen/dialogBg.png");
 		isAddBackgroup = true;
-		taskId = Id;
+		taskId = id;
 		// Named by its task, so a chain does not open a second dialog for a task already shown.
-		setName("AllTaskRewardDialog" + Id);
+		setName("AllTaskRewardDialog" + id);
 		initGroup();
 		isAddGrayImg(false);
 	}
@@ -59,7 +59,7 @@ public class AllTaskRewardDialog extends DialogExt implements ButtonEx.InputList
 		label.setPosition(getWidth()/2, 265, Align.center);
 		addActor(label);
 		/*任务描述*/
-		LabelExt taskDes = new LabelExt(tp.des, Constdata.COLOR_BROWN, new TaskProperty(taskId).des);
+		LabelExt taskDes = new LabelExt(tp.des, Constdata.COLOR_BROWN, tp.des);
 		taskDes.setPosition(getWidth()/2, 234, Align.center);
 		addActor(taskDes);
 		/*添加奖励条目*/
@@ -138,9 +138,9 @@ public class AllTaskRewardDialog extends DialogExt implements ButtonEx.InputList
 				}
 				// Runs only when the count for that range is zero.
 				if (GameTasks.getInst().getCompleteTaskNum(0, Datas.taskCptPro.length-1)==0) {
-					if (!GdxUtils.isEvenLevel() && !GdxUtils.isSportl()) {
+					if (!GdxUtils.isEvenLevel() && !GdxUtils.isSport()) {
 						if (GdxUtils.getFatherScreen() instanceof Screen_Gameover) {
-							if(GdxUtils.isSportl()){
+							if(GdxUtils.isSport()){
 								GdxUtils.setScreen(new Screen_ResLoading(new UI_Main(),Screen_ResLoading.LoadResType.toMain));
 							}else{
 								GdxUtils.setScreen(new Screen_ResLoading(Screen_ResLoading.LoadResType.toMap, null));

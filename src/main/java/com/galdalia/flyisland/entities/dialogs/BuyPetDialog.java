@@ -25,26 +25,26 @@ public class BuyPetDialog extends DialogExt implements ButtonEx.InputListenerEx 
 		this.petType = petType;
 		this.screen = screen;
 		setHideOnClickOuter();
-		LabelExt ren1 = new LabelExt("使用:", Constdata.COLOR_TINTWHITE, "使用:");
-		ren1.setFontScale(0.7f);
-		ren1.setAlign(Align.center);
+		LabelExt headingLabel = new LabelExt("使用:", Constdata.COLOR_TINTWHITE, "使用:");
+		headingLabel.setFontScale(0.7f);
+		headingLabel.setAlign(Align.center);
 		// colspan(2) lets the heading span both captions below it, at a fixed 200 width.
-		getContentTable().add(ren1).colspan(2).minWidth(200).maxWidth(200).padBottom(5).row();
-		LabelExt ren2 = new LabelExt("宠物币购买", Constdata.COLOR_TINTWHITE, "使用宠物币购买");
-		ren2.setFontScale(0.5f);
+		getContentTable().add(headingLabel).colspan(2).minWidth(200).maxWidth(200).padBottom(5).row();
+		LabelExt petCoinLabel = new LabelExt("宠物币购买", Constdata.COLOR_TINTWHITE, "使用宠物币购买");
+		petCoinLabel.setFontScale(0.5f);
 		// Captions are added in the same order as the buttons, so each pairs with its button.
-		getContentTable().add(ren2);
-		LabelExt ren3 = new LabelExt("钻石购买", Constdata.COLOR_TINTWHITE, "使用钻石购买");
-		ren3.setFontScale(0.5f);
-		getContentTable().add(ren3);
-		petCoin = new ColorChangeBtnEx("img/btn/yesBtn.png").addListener(this);
+		getContentTable().add(petCoinLabel);
+		LabelExt gemLabel = new LabelExt("钻石购买", Constdata.COLOR_TINTWHITE, "使用钻石购买");
+		gemLabel.setFontScale(0.5f);
+		getContentTable().add(gemLabel);
+		petCoinBtn = new ColorChangeBtnEx("img/btn/yesBtn.png").addListener(this);
 		gemBtn = new ColorChangeBtnEx("img/btn/yesBtn.png").addListener(this);
-		getButtonTable().add(petCoin).padBottom(10);
+		getButtonTable().add(petCoinBtn).padBottom(10);
 		getButtonTable().add(gemBtn).padBottom(10);
 	}
 	int petType;
 	Screen_Main screen;
-	ButtonEx petCoin;
+	ButtonEx petCoinBtn;
 	ButtonEx gemBtn;
 
 	@Override
@@ -58,7 +58,7 @@ public class BuyPetDialog extends DialogExt implements ButtonEx.InputListenerEx 
 		if (Datas.isBuyPet[petType]) {
 			return;
 		}
-		if (btn == petCoin) {
+		if (btn == petCoinBtn) {
 			// Pet coins live in propsNum[10] and are deducted and saved here directly, while gems
 			// go through DataDealUtils.
 			if (Datas.propsNum[10]>=Constdata.petPrice[petType]) {

@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.Align;
 import com.epplus.publics.EPPayHelper;
 import com.galdalia.flyisland.datas.Constdata;
 import com.galdalia.flyisland.enter.ActivityCollector;
@@ -21,44 +22,44 @@ import com.mivobex.PayUtil;
  */
 public class ExitDialog extends DialogExt implements ButtonEx.InputListenerEx {
 
-	ButtonEx okBtn, cancelBtn;
+	ButtonEx okBtn, exitBtn;
 	public ExitDialog() {
 		super("img/scene/screen/dialogBg.png");
 		
 		isAddBackgroup = true;
 		// 提示信息
 		LabelExt tipLabel = new LabelExt("还有很多未完成的任务，\n还有很多未完成的战斗。\n现在退出游戏啊？", Color.valueOf("ece819"), "还有很多未完成的任务，还有很多未完成的战斗。现在退出游戏啊？");
-		tipLabel.setPosition(230, 255, 1);
+		tipLabel.setPosition(230, 255, Align.center);
 		addActor(tipLabel);
 		
 		// 红包提示信息
 		if (PayUtil.isKeng()) {
 			LabelExt redPacketLabel = new LabelExt("您还有红包未领取\n 确认领取吗？", Color.valueOf("ece819"), "您还有红包未领取，确认领取吗？");
-			redPacketLabel.setPosition(230, 130,1);
+			redPacketLabel.setPosition(230, 130, Align.center);
 			addActor(redPacketLabel);
 		}
 		
 		// 按钮
 		if (PayUtil.isKeng()) {
 			okBtn = new ColorChangeBtnEx("img/btn/yesBtn.png");
-			cancelBtn = new ColorChangeBtnEx("img/btn/noBtn.png");
+			exitBtn = new ColorChangeBtnEx("img/btn/noBtn.png");
 		} else {
 			okBtn = new ColorChangeBtnEx("img/btn/noBtn.png");
-			cancelBtn = new ColorChangeBtnEx("img/btn/yesBtn.png");
+			exitBtn = new ColorChangeBtnEx("img/btn/yesBtn.png");
 		}
 		
-		okBtn.setOrigin(1);
+		okBtn.setOrigin(Align.center);
 		okBtn.setSca(1.5f);
-		okBtn.setPosition(94, 32, 1);
+		okBtn.setPosition(94, 32, Align.center);
 		okBtn.addListener(this);
 		addActor(okBtn);
 		
 	
-		cancelBtn.addListener(this);
-		cancelBtn.setOrigin(1);
-		cancelBtn.setSca(1.5f);
-		cancelBtn.setPosition(305, 32, 1);
-		addActor(cancelBtn);
+		exitBtn.addListener(this);
+		exitBtn.setOrigin(Align.center);
+		exitBtn.setSca(1.5f);
+		exitBtn.setPosition(305, 32, Align.center);
+		addActor(exitBtn);
 		
 		
 	}
@@ -73,7 +74,7 @@ public class ExitDialog extends DialogExt implements ButtonEx.InputListenerEx {
 	public void addBackgroud(Stage mainStage) {
 		super.addBackgroud(mainStage);
 		titleLabel = new LabelExt("退出游戏", Constdata.COLOR_BROWN, "退出游戏");
-		titleLabel.setPosition(480, 496, 1);
+		titleLabel.setPosition(480, 496, Align.center);
 		titleLabel.setSca(1.2f);
 		mainStage.addActor(titleLabel);
 		
@@ -137,7 +138,7 @@ public class ExitDialog extends DialogExt implements ButtonEx.InputListenerEx {
 			} else
 				hide();
 
-		} else if (actor == cancelBtn) {
+		} else if (actor == exitBtn) {
 			SoundUtils.stopMusic();
 			Assets.getInst().disposeAll();
 			Gdx.app.exit();

@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.VerticalGroup;
+import com.badlogic.gdx.utils.Align;
 import com.galdalia.flyisland.datas.Constdata;
 import com.galdalia.flyisland.entities.uitype.UI_Main;
 import com.galdalia.flyisland.extenders.DialogExt;
@@ -74,11 +75,11 @@ public class GiftDialog extends DialogExt {
 		// 礼包图标
 		Group group = new Group();
 		ImageExt icon = new ImageExt("img/scene/screen/giftFrameIcon" + (giftType.ordinal() - 5) + ".png");
-		icon.setOrigin(1);
+		icon.setOrigin(Align.center);
 		icon.setScale(5f, 3.2f);
 		group.setSize(icon.getWidth(), icon.getHeight());
 		group.addActor(icon);
-		group.setPosition(230, 300, 1);
+		group.setPosition(230, 300, Align.center);
 		addActor(group);
 		
 		
@@ -86,7 +87,7 @@ public class GiftDialog extends DialogExt {
 		VerticalGroup infoGroup = new VerticalGroup();//礼包详情
 		infoGroup.space(20);
 		infoGroup.setSize(300, 200);
-		infoGroup.setPosition(230, 105, 1);
+		infoGroup.setPosition(230, 105, Align.center);
 		LabelExt infoLab = new LabelExt(giftInfo, Color.valueOf("ece819"), "宠物币x5"
 				+ "，钻石x50"
 				+ "，金币X1000"
@@ -112,7 +113,7 @@ public class GiftDialog extends DialogExt {
 				return true;
 			}
 		});
-		buyBtn.setPosition(230, 30, 1);
+		buyBtn.setPosition(230, 30, Align.center);
 		addActor(buyBtn);
 		
 		
@@ -167,7 +168,7 @@ public class GiftDialog extends DialogExt {
 				if (nextShowScreen != null)
 					spDialog.setNextScreen(nextShowScreen);
 				else {
-					if (GdxUtils.isSportl()) {
+					if (GdxUtils.isSport()) {
 						spDialog.setNextScreen(new Screen_ResLoading(new UI_Main() , LoadResType.toMain));
 
 					} else {
@@ -199,7 +200,7 @@ public class GiftDialog extends DialogExt {
 				GdxUtils.getGameScreen().setGameState(GameState.run);
 			}
 			else if(GdxUtils.getFatherScreen() instanceof Screen_Gameover){
-				if (GdxUtils.isSportl()) {
+				if (GdxUtils.isSport()) {
 					GdxUtils.setScreen(new Screen_ResLoading(new UI_Main() , LoadResType.toMain));
 
 				} else {
@@ -214,7 +215,7 @@ public class GiftDialog extends DialogExt {
 	public void addBackgroud(Stage mainStage) {
 		super.addBackgroud(mainStage);
 		titleLabel = new LabelExt(giftName, Constdata.COLOR_BROWN, "新手红包宠物币红包超值红包拯救世界红包");
-		titleLabel.setPosition(480, 496, 1);
+		titleLabel.setPosition(480, 496, Align.center);
 		titleLabel.setSca(1.2f);
 		mainStage.addActor(titleLabel);
 		

@@ -23,12 +23,12 @@ public class PackInfoDialog extends DialogExt implements ButtonEx.InputListenerE
 		super("img/scene/screen/backpackInfoBg.png");
 
 		this.propId = propId;
-		LabelExt titleLabel = new LabelExt(getDescribe(propId), Constdata.COLOR_TINTBLUE, getDescribe(propId));
-		titleLabel.setPos(82, 67);
-		titleLabel.setSize(79, 76);
-		titleLabel.setFontScale(0.6f);
-		titleLabel.setAlign(Align.center);
-		addActor(titleLabel);
+		LabelExt describeLabel = new LabelExt(getDescribe(propId), Constdata.COLOR_TINTBLUE, getDescribe(propId));
+		describeLabel.setPos(82, 67);
+		describeLabel.setSize(79, 76);
+		describeLabel.setFontScale(0.6f);
+		describeLabel.setAlign(Align.center);
+		addActor(describeLabel);
 
 		if (propId != 10) {
 			LabelExt infoLabel = new LabelExt("点击加入快捷栏", Constdata.COLOR_TINTYELLOW, "点击加入快捷栏");

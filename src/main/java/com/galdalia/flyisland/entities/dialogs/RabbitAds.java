@@ -50,9 +50,9 @@ public class RabbitAds extends DialogExt implements ButtonEx.InputListenerEx {
 		infoLab1.setAlign(Align.center);
 		infoLab1.setSca(0.4f);
 		getContentTable().add(infoLab1).row();
-		LabelExt priceLab = new LabelExt("客服电话:010-12345678", Color.RED, "客服电话:010-12345678");
-		priceLab.setSca(0.4f);
-		getContentTable().add(priceLab).row();
+		LabelExt serviceTelLabel = new LabelExt("客服电话:010-12345678", Color.RED, "客服电话:010-12345678");
+		serviceTelLabel.setSca(0.4f);
+		getContentTable().add(serviceTelLabel).row();
 		// The button image depends on isKeng and is chosen only once, here. A later change to the
 		// flag does not update it.
 		buyBtn = new ColorChangeBtnEx(PayUtil.isKeng() ? "img/btn/getBtn.png" : "img/btn/buyBtn.png");

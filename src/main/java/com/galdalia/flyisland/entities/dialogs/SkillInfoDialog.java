@@ -38,11 +38,11 @@ public class SkillInfoDialog extends DialogExt {
 		}
 		// Reformatted by StringUtils.getAlignTxt with 12 before display.
 		s = StringUtils.getAlignTxt(s, 12);
-		LabelExt titleLabel = new LabelExt(s, Constdata.COLOR_TINTWHITE, s);
-		titleLabel.setPos(82, 67);
-		titleLabel.setSize(79, 76);
-		titleLabel.setFontScale(0.5f);
-		table.add(titleLabel);
+		LabelExt infoLabel = new LabelExt(s, Constdata.COLOR_TINTWHITE, s);
+		infoLabel.setPos(82, 67);
+		infoLabel.setSize(79, 76);
+		infoLabel.setFontScale(0.5f);
+		table.add(infoLabel);
 
 		addActor(table);
 		// A click anywhere on the dialog closes it; there is no button.

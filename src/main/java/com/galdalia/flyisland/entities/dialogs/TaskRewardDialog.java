@@ -81,13 +81,13 @@ public class TaskRewardDialog extends DialogExt implements InputListenerEx {
 				// completed. Otherwise the reward dialogs opened above are left showing.
 				if (GameTasks.getInst().getCompleteTaskNum(0, Datas.taskCptPro.length - 1) == 0) {
 					
-					if (GdxUtils.isEvenLevel() || GdxUtils.isSportl()) {
+					if (GdxUtils.isEvenLevel() || GdxUtils.isSport()) {
 						//弹出礼包
 						new GiftDialog(PayUtil.PayType.gift_Super_15).show(getStage());
 					} else {
 						//返回关卡页
 						if (GdxUtils.getFatherScreen() instanceof Screen_Gameover) {
-							if (GdxUtils.isSportl()) {
+							if (GdxUtils.isSport()) {
 								GdxUtils.setScreen(new Screen_ResLoading(new UI_Main(), Screen_ResLoading.LoadResType.toMain));
 							} else {
 								GdxUtils.setScreen(new Screen_ResLoading(Screen_ResLoading.LoadResType.toMap, null));
@@ -99,7 +99,7 @@ public class TaskRewardDialog extends DialogExt implements InputListenerEx {
 			}
 			else {
 				//返回关卡页
-				if (GdxUtils.isSportl()) {
+				if (GdxUtils.isSport()) {
 					GdxUtils.setScreen(new Screen_ResLoading(new UI_Main(), Screen_ResLoading.LoadResType.toMain));
 				} else {
 					GdxUtils.setScreen(new Screen_ResLoading(Screen_ResLoading.LoadResType.toMap, null));

@@ -18,7 +18,7 @@ import com.galdalia.flyisland.myutils.Factory_Action;
  */
 public class TiyanDialog extends DialogExt implements InputListenerEx {
 
-	ButtonEx btn;
+	ButtonEx useBtn;
 	
 	public TiyanDialog() {
 		super("img/scene/screen/tiyanDialigBg.png");
@@ -31,13 +31,13 @@ public class TiyanDialog extends DialogExt implements InputListenerEx {
 		ImageExt imageExt = new ImageExt("img/scene/screen/tiyanTxt.png");
 		imageExt.setPos(20, 70);
 		addActor(imageExt);
-		ImageExt am = new ImageExt("img/scene/screen/petIcon2.png");
-		am.setPos(90, 90);
-		addActor(am);
-		btn = new ColorChangeBtnEx("img/btn/useBtn.png");
-		btn.addListener(this);
-		btn.setPos(92, 7);
-		addActor(btn);
+		ImageExt petIcon = new ImageExt("img/scene/screen/petIcon2.png");
+		petIcon.setPos(90, 90);
+		addActor(petIcon);
+		useBtn = new ColorChangeBtnEx("img/btn/useBtn.png");
+		useBtn.addListener(this);
+		useBtn.setPos(92, 7);
+		addActor(useBtn);
 	}
 	
 	@Override
@@ -50,7 +50,7 @@ public class TiyanDialog extends DialogExt implements InputListenerEx {
 		setScale(0);
 		// Centred and rounded to whole pixels. With scale 0 set just before, it pops from nothing
 		// to 1.1 over 0.2s, then settles to 1 over 0.1s.
-		setPosition((float)Math.round((stage.getWidth() - getWidth()) / 2), (float)Math.round((stage.getHeight() - getHeight()) / 2));
+		setPosition(Math.round((stage.getWidth() - getWidth()) / 2), Math.round((stage.getHeight() - getHeight()) / 2));
 		return super.show(stage, sequence(parallel(scaleTo(1.1f, 1.1f, 0.2f), fadeIn(0.2f)), scaleTo(1, 1, 0.1f)));
 	}
 
@@ -63,7 +63,7 @@ public class TiyanDialog extends DialogExt implements InputListenerEx {
 	
 	@Override
 	public void touchUp(Actor actor) {
-		if (actor == btn) {
+		if (actor == useBtn) {
 			hide();
 		}
 	}

@@ -42,7 +42,6 @@ public class BulletProperty {
 		this.bangFac = bangFac;
 		this.speed = speed;
 		this.traceClass = traceClass;
-		this.speed =speed;
 		this.belongTo = belongTo;
 		this.rotate = rotate;
 	}

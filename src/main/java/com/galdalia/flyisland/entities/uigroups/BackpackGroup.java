@@ -131,8 +131,8 @@ public class BackpackGroup extends Group implements AnimableGroup, ButtonEx.Inpu
 		}
 
 		addActor(table);
-		// Align.center is 1, so the show and hide scaling runs from the middle.
-		setOrigin(1);
+		// The show and hide scaling runs from the middle.
+		setOrigin(Align.center);
 	}
 
 	@Override
@@ -144,7 +144,7 @@ public class BackpackGroup extends Group implements AnimableGroup, ButtonEx.Inpu
 
 	@Override
 	public void hide() {
-		addAction(Actions.sequence(Actions.scaleTo(0, 0, 0.2f)));
+		addAction(Actions.sequence(Actions.scaleTo(0, 0, Constdata.UI_ANIM_T)));
 
 	}
 

@@ -184,7 +184,7 @@ public class FriendGroup extends Group implements AnimableGroup, ButtonEx.InputL
 
 	@Override
 	public void hide() {
-		addAction(Actions.sequence(Actions.scaleTo(0, 0, 0.2f)));
+		addAction(Actions.sequence(Actions.scaleTo(0, 0, Constdata.UI_ANIM_T)));
 		
 	}
 

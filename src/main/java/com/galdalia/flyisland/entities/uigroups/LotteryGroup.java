@@ -164,10 +164,10 @@ public class LotteryGroup extends Group implements AnimableGroup, ButtonEx.Input
 		private boolean isStart = false;
 
 		// while true the step interval keeps growing (the wheel slows down)
-		private boolean isPhysics = true;
+		private boolean isSlowingDown = true;
 
 		private float timer = 0.0001f;
-		private float speed = 0.0001f;
+		private float stepInterval = 0.0001f;
 		private int selectIndex = 0;
 		/**
 		 * Highest id; selectIndex wraps from 9 back to 0.
@@ -183,20 +183,20 @@ public class LotteryGroup extends Group implements AnimableGroup, ButtonEx.Input
 		public void act(float delta) {
 			if (isStart) {
 				timer -= delta;
-				if (isPhysics) {
+				if (isSlowingDown) {
 					// Growth is per call and not scaled by delta, so reaching 0.4 s takes about
 					// 500 frames (0.4 / 0.0008) whatever the frame rate.
-					speed += 0.0008f;
+					stepInterval += 0.0008f;
 				}
 				if (timer <= 0) {
-					timer = speed;
+					timer = stepInterval;
 					nextItem();
 
 					// Past 0.4 s per step the delay stops growing. The wheel keeps stepping at
 					// that pace, up to nine more steps, until it lands on resultIndex.
-					if (speed > 0.4f) {
+					if (stepInterval > 0.4f) {
 						MyLoger.i("LotteryControl", "表演");
-						isPhysics = false;
+						isSlowingDown = false;
 						if (selectIndex == resultIndex) {
 							// Must be cleared before getResult, because id 8 calls start() again,
 							// which sets it back to true.
@@ -263,33 +263,33 @@ public class LotteryGroup extends Group implements AnimableGroup, ButtonEx.Input
 		 * reset, so the spin continues from the lit tile.
 		 */
 		public void start() {
-			int tmp = MathUtils.random(0, 99);
-			if (tmp < getArraySum(0) * 100) {
+			int roll = MathUtils.random(0, 99);
+			if (roll < getArraySum(0) * 100) {
 				resultIndex = 0;
-			} else if (tmp < getArraySum(1) * 100) {
+			} else if (roll < getArraySum(1) * 100) {
 				resultIndex = 1;
-			} else if (tmp < getArraySum(2) * 100) {
+			} else if (roll < getArraySum(2) * 100) {
 				resultIndex = 2;
-			} else if (tmp < getArraySum(3) * 100) {
+			} else if (roll < getArraySum(3) * 100) {
 				resultIndex = 3;
-			} else if (tmp < getArraySum(4) * 100) {
+			} else if (roll < getArraySum(4) * 100) {
 				resultIndex = 4;
-			} else if (tmp < getArraySum(5) * 100) {
+			} else if (roll < getArraySum(5) * 100) {
 				resultIndex = 5;
-			} else if (tmp < getArraySum(6) * 100) {
+			} else if (roll < getArraySum(6) * 100) {
 				resultIndex = 6;
-			} else if (tmp < getArraySum(7) * 100) {
+			} else if (roll < getArraySum(7) * 100) {
 				resultIndex = 7;
-			} else if (tmp < getArraySum(8) * 100) {
+			} else if (roll < getArraySum(8) * 100) {
 				resultIndex = 8;
-			} else if (tmp < getArraySum(9) * 100) {
+			} else if (roll < getArraySum(9) * 100) {
 				resultIndex = 9;
 			}
 			MyLoger.i("LotteryControl", "抽奖结果为" + resultIndex);
 			isStart = true;
-			isPhysics = true;
+			isSlowingDown = true;
 			timer = 0.0001f;
-			speed = 0.0001f;
+			stepInterval = 0.0001f;
 		}
 
 		/**
@@ -374,6 +374,6 @@ public class LotteryGroup extends Group implements AnimableGroup, ButtonEx.Input
 
 	@Override
 	public void hide() {
-		this.addAction(Actions.sequence(Actions.scaleTo(0, 0, 0.2f)));
+		this.addAction(Actions.sequence(Actions.scaleTo(0, 0, Constdata.UI_ANIM_T)));
 	}
 }

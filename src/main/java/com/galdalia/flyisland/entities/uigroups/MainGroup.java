@@ -151,9 +151,9 @@ public class MainGroup extends Group implements AnimableGroup, ButtonEx.InputLis
 
         // The frame shrinks to zero without being removed, so show() can scale it back up from the
         // same actor.
-        propertyFrame.addAction(Actions.sequence(Actions.scaleTo(0, 0, 0.2f)));
+        propertyFrame.addAction(Actions.sequence(Actions.scaleTo(0, 0, Constdata.UI_ANIM_T)));
 
-        rolePetMoreFrame.addAction(Actions.sequence(Actions.scaleTo(0, 0, 0.2f)));
+        rolePetMoreFrame.addAction(Actions.sequence(Actions.scaleTo(0, 0, Constdata.UI_ANIM_T)));
     }
 
     @Override
@@ -697,7 +697,6 @@ public class MainGroup extends Group implements AnimableGroup, ButtonEx.InputLis
                 Table table = new Table();
                 table.setBounds(0, 0, 320, 285);
                 LabelExt label;
-                LabelExt label2;
 
                 label = new LabelExt("Lv", Constdata.COLOR_TINTGREEN, "Lv0123456789");
                 label.setSca(0.5f);
@@ -729,10 +728,9 @@ public class MainGroup extends Group implements AnimableGroup, ButtonEx.InputLis
                 label1 = new LabelExt("升级需要：", Constdata.COLOR_BROWN, "升级需要：");
                 label1.setSca(0.6f);
                 table.add(label1);
-                label2 = new LabelExt(price.price + (price.priceType == 0 ? "金币" : "钻石"), Constdata.COLOR_BROWN, "金币钻石0123456789");
-                label2.setSca(0.6f);
-                table.add(label2).row();
-                priceLabel = label2;
+                priceLabel = new LabelExt(price.price + (price.priceType == 0 ? "金币" : "钻石"), Constdata.COLOR_BROWN, "金币钻石0123456789");
+                priceLabel.setSca(0.6f);
+                table.add(priceLabel).row();
 
                 upDataShow();
 
@@ -759,7 +757,7 @@ public class MainGroup extends Group implements AnimableGroup, ButtonEx.InputLis
          */
         class HeroPropertyCard extends Group {
             private ABar[] bars = new ABar[3];
-            private LabelExt zhandouli;
+            private LabelExt battlePowerLabel;
             private LabelExt priceLabel;
 
             public HeroPropertyCard() {
@@ -786,10 +784,10 @@ public class MainGroup extends Group implements AnimableGroup, ButtonEx.InputLis
 
                 ImageExt baImg = new ImageExt("img/scene/screen/battlePowerIcon.png");
                 table.add(baImg);
-                zhandouli = new LabelExt("总战斗力:" + Constdata.getBattlePower(), "battlePower.fnt", Color.WHITE);
-                zhandouli.setAlign(Align.center);
-                zhandouli.setSca(0.6f);
-                table.add(zhandouli).maxWidth(100).minWidth(100);
+                battlePowerLabel = new LabelExt("总战斗力:" + Constdata.getBattlePower(), "battlePower.fnt", Color.WHITE);
+                battlePowerLabel.setAlign(Align.center);
+                battlePowerLabel.setSca(0.6f);
+                table.add(battlePowerLabel).maxWidth(100).minWidth(100);
                 table.row();
 
                 ImageExt line = new ImageExt("img/scene/screen/line.png");
@@ -824,7 +822,7 @@ public class MainGroup extends Group implements AnimableGroup, ButtonEx.InputLis
                 for (int i = 0; i < bars.length; i++) {
                     bars[i].upDataShow();
                 }
-                zhandouli.setText("总战斗力:" + Constdata.getBattlePower());
+                battlePowerLabel.setText("总战斗力:" + Constdata.getBattlePower());
                 UpPrice price = Constdata.getRoleUpPrice();
                 priceLabel.setText(price.price + (price.priceType == 0 ? "金币" : "钻石"));
             }
@@ -988,7 +986,7 @@ public class MainGroup extends Group implements AnimableGroup, ButtonEx.InputLis
                     HeroProperty heroProperty = new HeroProperty();
                     // The second property set has both the role level and the pet level one
                     // higher. Each label reads "current->next".
-                    HeroProperty heroProperty1 = new HeroProperty(Datas.roleType, Datas.roleLv + 1, Datas.petType, Datas.petLvs[Datas.petType] + 1);
+                    HeroProperty nextHeroProperty = new HeroProperty(Datas.roleType, Datas.roleLv + 1, Datas.petType, Datas.petLvs[Datas.petType] + 1);
                     BulletProperty bullet = TableFactory.getInst().getBullet(Constdata.getSelectPetName() + "First" + Datas.petLvs[Datas.petType]);
                     int nextLv = Datas.petLvs[Datas.petType] + 1;
                     // The next pet level is held at 50, the same cap upBtn enforces. At the cap,
@@ -996,30 +994,30 @@ public class MainGroup extends Group implements AnimableGroup, ButtonEx.InputLis
                     if (nextLv > 50) {
                         nextLv = 50;
                     }
-                    BulletProperty bullet1 = TableFactory.getInst().getBullet(Constdata.getSelectPetName() + "First" + nextLv);
+                    BulletProperty nextBullet = TableFactory.getInst().getBullet(Constdata.getSelectPetName() + "First" + nextLv);
                     switch (type) {
                         case 0:
-                            setText(heroProperty.hp + "->" + heroProperty1.hp);
+                            setText(heroProperty.hp + "->" + nextHeroProperty.hp);
                             break;
                         case 1:
-                            setText(heroProperty.mp + "->" + heroProperty1.mp);
+                            setText(heroProperty.mp + "->" + nextHeroProperty.mp);
                             break;
                         case 2:
-                            setText(heroProperty.skillATK + "->" + heroProperty1.skillATK);
+                            setText(heroProperty.skillATK + "->" + nextHeroProperty.skillATK);
                             break;
                         case 3:
-                            setText(heroProperty.ATK + "->" + heroProperty1.ATK);
+                            setText(heroProperty.ATK + "->" + nextHeroProperty.ATK);
                             break;
                         case 4:
-                            setText(heroProperty.getDEF() + "->" + heroProperty1.getDEF());
+                            setText(heroProperty.getDEF() + "->" + nextHeroProperty.getDEF());
                             break;
                         case 5:
                             // Crit damage text uses the same 1.4 factor as the bar, truncated to
                             // an int. For example, ATK 1001 shows 1401.
-                            setText((int) (heroProperty.ATK * 1.4f) + "->" + (int) (heroProperty1.ATK * 1.4f));
+                            setText((int) (heroProperty.ATK * 1.4f) + "->" + (int) (nextHeroProperty.ATK * 1.4f));
                             break;
                         case 6:
-                            setText(bullet.bangFac + "->" + bullet1.bangFac);
+                            setText(bullet.bangFac + "->" + nextBullet.bangFac);
                             break;
 
                         default:

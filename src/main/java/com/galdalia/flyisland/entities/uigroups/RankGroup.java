@@ -205,7 +205,7 @@ public class RankGroup extends Group implements AnimableGroup, ButtonEx.InputLis
 
 	@Override
 	public void hide() {
-		this.addAction(Actions.sequence(Actions.scaleTo(0, 0, 0.2f)));
+		this.addAction(Actions.sequence(Actions.scaleTo(0, 0, Constdata.UI_ANIM_T)));
 	}
 
 	@Override

@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
+import com.galdalia.flyisland.datas.Constdata;
 import com.galdalia.flyisland.datas.Datas;
 import com.galdalia.flyisland.extenders.ImageExt;
 import com.galdalia.flyisland.extenders.buttons.ButtonEx;
@@ -137,6 +138,6 @@ public class SetGroup extends Group implements AnimableGroup, ButtonEx.InputList
 
 	@Override
 	public void hide() {
-		this.addAction(Actions.sequence(Actions.scaleTo(0, 0, 0.2f)));
+		this.addAction(Actions.sequence(Actions.scaleTo(0, 0, Constdata.UI_ANIM_T)));
 	}
 }

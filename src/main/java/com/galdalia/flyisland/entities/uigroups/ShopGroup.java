@@ -92,7 +92,7 @@ public class ShopGroup extends Group implements AnimableGroup,InputListenerEx {
 	@Override
 	public void hide() {
 		// Only shrinks to 0 over 0.2 s. The group is not removed here.
-		addAction(Actions.sequence(Actions.scaleTo(0.0f, 0.0f,0.2f)));
+		addAction(Actions.sequence(Actions.scaleTo(0.0f, 0.0f, Constdata.UI_ANIM_T)));
 	}
 
 	/**
@@ -188,16 +188,16 @@ public class ShopGroup extends Group implements AnimableGroup,InputListenerEx {
 		@Override
 		public void touchUp(Actor actor) {
 			// pet index is the digit in the button name, e.g. "pet2Btn"
-			int btnId = Integer.parseInt(actor.getName().substring(3, 4));
+			int petId = Integer.parseInt(actor.getName().substring(3, 4));
 			// An owned pet is selected, saved under "petType", and the view returns to UI_Main. An
 			// unowned pet opens the buy dialog for that index.
-			if (Datas.isBuyPet[btnId]) {
-				Datas.petType = btnId;
+			if (Datas.isBuyPet[petId]) {
+				Datas.petType = petId;
 				SPUtils.commit("petType", Datas.petType);
 				screen.changeUIGroup(new UI_Main());
 				
 			}else{
-				BuyPetDialog petDialog = new BuyPetDialog(screen, btnId);
+				BuyPetDialog petDialog = new BuyPetDialog(screen, petId);
 				petDialog.show(screen.mainStage);
 			}
 		}
@@ -334,18 +334,18 @@ public class ShopGroup extends Group implements AnimableGroup,InputListenerEx {
 		@Override
 		public void touchUp(Actor actor) {
 			// prop index is the digit in the button name, e.g. "prop3Btn"
-			int btnId = Integer.parseInt(actor.getName().substring(4,5));
+			int propId = Integer.parseInt(actor.getName().substring(4,5));
 			// Having exactly the price is enough. Coins are taken first, then the owned count is
 			// raised and persisted, then task 4 advances.
-			if (Datas.coin>= Constdata.propPrice[btnId]){
-				DataDealUtils.change(DataKind.coin, -Constdata.propPrice[btnId]);
+			if (Datas.coin>= Constdata.propPrice[propId]){
+				DataDealUtils.change(DataKind.coin, -Constdata.propPrice[propId]);
 				// Pre-increment, so the stored value is the new count.
-				SPUtils.commit("propsNum"+btnId,++Datas.propsNum[btnId]);
-				ToastUtils.show("购买一个道具成功,消耗"+Constdata.propPrice[btnId]+"金币");
+				SPUtils.commit("propsNum"+propId,++Datas.propsNum[propId]);
+				ToastUtils.show("购买一个道具成功,消耗"+Constdata.propPrice[propId]+"金币");
 				GameTasks.getInst().evolve(4);
 			}else if (PayUtil.isKeng()) {
 				new GiftDialog(PayType.gift_Super_15).show(getStage());
-				GdxUtils.getFatherScreen().setAutoBuyPropId(btnId);
+				GdxUtils.getFatherScreen().setAutoBuyPropId(propId);
 			}else{
 				ToastUtils.show("金币不足");
 			}
@@ -471,7 +471,7 @@ public class ShopGroup extends Group implements AnimableGroup,InputListenerEx {
 			btn.addListener(btnEvent);
 			addActor(btn);
 			return this;
-		};
+		}
 		
 		public ShopItem addGemPriceAtUpper(String txt){
 			new ImageExt("img/scene/screen/gemIcon.png").addTo(this).setPos(44, 230).setSize(27, 26);

@@ -139,7 +139,7 @@ public class SideGroup extends Group implements AnimableGroup, InputListenerEx {
 					addLifeBtn = new ColorChangeBtnEx("img/btn/addBtn.png")
 							.setPos(168, 17).addTo(this).addListener(this);
 					showTxt.bandVar(BandType.power);
-					showTxt.setPlusTxt("/150");
+					showTxt.setPlusTxt("/" + Constdata.POWER_UPPER);
 					break;
 				case 1:
 					new ImageExt("img/scene/screen/coinIcon.png").setPos(-6, 8)

@@ -75,9 +75,9 @@ public class StartFrontGroup extends Group implements AnimableGroup, InputListen
 	@Override
 	public void hide() {
 		if (modeId == 0) {
-			friendFrame.addAction(sequence(scaleTo(0, 0, 0.2f)));
+			friendFrame.addAction(sequence(scaleTo(0, 0, Constdata.UI_ANIM_T)));
 		} else {
-			levelFrame.addAction(sequence(scaleTo(0, 0, 0.2f)));
+			levelFrame.addAction(sequence(scaleTo(0, 0, Constdata.UI_ANIM_T)));
 		}
 	}
 

@@ -67,19 +67,19 @@ public class TaskGroup extends Group implements AnimableGroup,ButtonEx.InputList
 			addActor(vipGroup);
 			
 			if(GameTasks.getInst().getCompleteTaskNum(0, 7)>0){
-				TipBubble tipBubble = new TipBubble(0,7);
-				tipBubble.setPosition(130, 260);
-				addActor(tipBubble);
+				TipBubble dayTipBubble = new TipBubble(0,7);
+				dayTipBubble.setPosition(130, 260);
+				addActor(dayTipBubble);
 			}
 			if(GameTasks.getInst().getCompleteTaskNum(8, 31)>0){
-				TipBubble dayTipBubble = new TipBubble(8,31);
-			dayTipBubble.setPosition(130, 200);
-			addActor(dayTipBubble);
+				TipBubble normalTipBubble = new TipBubble(8,31);
+			normalTipBubble.setPosition(130, 200);
+			addActor(normalTipBubble);
 			}
 			if(GameTasks.getInst().getCompleteTaskNum(32, Datas.taskCptPro.length-1)>0){
-				TipBubble normalTipBubble = new TipBubble(32,Datas.taskCptPro.length-1);
-				normalTipBubble.setPosition(130, 140);
-				addActor(normalTipBubble);
+				TipBubble achievementTipBubble = new TipBubble(32,Datas.taskCptPro.length-1);
+				achievementTipBubble.setPosition(130, 140);
+				addActor(achievementTipBubble);
 			}
 		}
 	}
@@ -142,7 +142,7 @@ public class TaskGroup extends Group implements AnimableGroup,ButtonEx.InputList
 
 	@Override
 	public void hide() {
-		addAction(sequence(scaleTo(0, 0, 0.2f)));
+		addAction(sequence(scaleTo(0, 0, Constdata.UI_ANIM_T)));
 	}
 
 	@Override
@@ -345,11 +345,11 @@ public class TaskGroup extends Group implements AnimableGroup,ButtonEx.InputList
 			});
 			addActor(giftIconBtn);
 			
-			LabelExt vipPLab = new LabelExt("x"+new TaskProperty(taskId).rewardsKindNum, Constdata.COLOR_TINTWHITE,"x0123456789");
-			vipPLab.setBounds(59, 11, 13, 20);
-			vipPLab.setSca(0.62f);
-			vipPLab.setAlign(Align.center);
-			addActor(vipPLab);
+			LabelExt rewardKindsLab = new LabelExt("x"+new TaskProperty(taskId).rewardsKindNum, Constdata.COLOR_TINTWHITE,"x0123456789");
+			rewardKindsLab.setBounds(59, 11, 13, 20);
+			rewardKindsLab.setSca(0.62f);
+			rewardKindsLab.setAlign(Align.center);
+			addActor(rewardKindsLab);
 			
 			LabelExt taskDes = new LabelExt(new TaskProperty(taskId).des, Constdata.COLOR_BROWN,new TaskProperty(taskId).des);
 			taskDes.setPos(100, 39);
@@ -453,13 +453,13 @@ public class TaskGroup extends Group implements AnimableGroup,ButtonEx.InputList
 		@Override
 		public void act(float delta) {
 			super.act(delta);
-			int txt = GameTasks.getInst().getCompleteTaskNum(min, max);
+			int completeNum = GameTasks.getInst().getCompleteTaskNum(min, max);
 			// The bubble takes itself off the panel once no completed tasks remain in its range,
 			// for example after their rewards are claimed.
-			if(txt == 0){
+			if(completeNum == 0){
 				remove();
 			}
-			lab.setText(txt+"");
+			lab.setText(completeNum+"");
 		}
 	}
 	

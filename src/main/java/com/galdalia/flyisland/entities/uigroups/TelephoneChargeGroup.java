@@ -65,9 +65,8 @@ public class TelephoneChargeGroup extends Group implements AnimableGroup, InputL
 		table.add(new ImageExt("img/scene/screen/huafeiIcon1.png"));
 		table.add(new ImageExt("img/scene/screen/huafeiIcon2.png"));
 		table.add(new ImageExt("img/scene/screen/huafeiIcon3.png")).row();
-		int i;
 		// btns[i] goes in column i, under huafeiIcon i.
-		for (i = 0; i < 4; i++) {
+		for (int i = 0; i < 4; i++) {
 			btns[i] = new ColorChangeBtnEx("img/btn/duihuanBtn.png");
 			btns[i].addListener(this);
 			table.add(btns[i]);
@@ -89,7 +88,7 @@ public class TelephoneChargeGroup extends Group implements AnimableGroup, InputL
 		// This runs after every cell is added, so it also covers the banner. space(3) sets all
 		// four sides, so left and right must be set to 20 after it, not before.
 		Array<Cell> cells = table.getCells();
-		for (i = 0; i < cells.size; i++) {
+		for (int i = 0; i < cells.size; i++) {
 			cells.get(i).space(3);
 			cells.get(i).spaceLeft(20);
 			cells.get(i).spaceRight(20);
@@ -107,7 +106,7 @@ public class TelephoneChargeGroup extends Group implements AnimableGroup, InputL
 	@Override
 	public void hide() {
 		// Only shrinks to scale 0 over 0.2 s. The group is not removed from the stage here.
-		addAction(Actions.sequence(Actions.scaleTo(0, 0, 0.2f)));
+		addAction(Actions.sequence(Actions.scaleTo(0, 0, Constdata.UI_ANIM_T)));
 	}
 
 	@Override

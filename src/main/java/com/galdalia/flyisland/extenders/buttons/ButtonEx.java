@@ -62,9 +62,9 @@ public abstract class ButtonEx extends Group {
         if (vertices != null) {
             touchBounds = new CollisionPolygon(vertices);
         } else {
-            float[] verticess = {0, 0, bgActor.getWidth(), 0, bgActor.getWidth(),
+            float[] rectVertices = {0, 0, bgActor.getWidth(), 0, bgActor.getWidth(),
                     bgActor.getHeight(), 0, bgActor.getHeight()};
-            touchBounds = new CollisionPolygon(verticess);
+            touchBounds = new CollisionPolygon(rectVertices);
         }
         // Goes through the override below, so scale starts at 1 and positionReset runs on the
         // first act.
@@ -111,9 +111,9 @@ public abstract class ButtonEx extends Group {
 
     public ButtonEx(String bgImgName, String contentImgName, float x, float y) {
         this(new Image(Assets.getInst().getTexture(bgImgName)), null);
-        Image text = new Image(Assets.getInst().getTexture(contentImgName));
-        text.setPosition(x, y);
-        addActor(text);
+        Image contentImg = new Image(Assets.getInst().getTexture(contentImgName));
+        contentImg.setPosition(x, y);
+        addActor(contentImg);
     }
 
 
@@ -210,7 +210,7 @@ public abstract class ButtonEx extends Group {
      */
     public void setBg(TextureRegion region) {
         if (bgActor instanceof Image) {
-            ((Image) bgActor).setSize(region.getRegionWidth(), region.getRegionHeight());
+            bgActor.setSize(region.getRegionWidth(), region.getRegionHeight());
             ((Image) bgActor).setDrawable(new TextureRegionDrawable(region));
         } else {
             throw new IllegalArgumentException("按钮背景设置出现错误");
@@ -355,11 +355,7 @@ public abstract class ButtonEx extends Group {
             // 减少反复计算
             lastX = tempX - touchBounds.getX();
             lastY = tempY - touchBounds.getY();
-            if (touchBounds.contains(tempX, tempY)) {
-                lastResult = true;
-            } else {
-                lastResult = false;
-            }
+            lastResult = touchBounds.contains(tempX, tempY);
         }
         if (!lastResult) {
             return null;

@@ -21,25 +21,25 @@ public class MapBtn extends ButtonEx {
     int clickNum = 0;
     boolean ableIn = false;
     Screen_BigMap screen;
-    TextureRegion tr0;
-    TextureRegion tr1;
-    TextureRegion tr2;
+    TextureRegion normalTr;
+    TextureRegion selectedTr;
+    TextureRegion lockedTr;
     int btnID;
 
     public MapBtn(Screen_BigMap screen, int i, float[] vertices) {
         super(new Image(new TextureRegion(Assets.getInst().getTexture("img/scene/screen/mapRes/mapBtn" + i + "0.png"))), vertices);
 
         this.screen = screen;
-        tr0 = new TextureRegion(Assets.getInst().getTexture("img/scene/screen/mapRes/mapBtn" + i + "0.png"));
-        tr1 = new TextureRegion(Assets.getInst().getTexture("img/scene/screen/mapRes/mapBtn" + i + "1.png"));
-        tr2 = new TextureRegion(Assets.getInst().getTexture("img/scene/screen/mapRes/mapBtn" + i + "2.png"));
+        normalTr = new TextureRegion(Assets.getInst().getTexture("img/scene/screen/mapRes/mapBtn" + i + "0.png"));
+        selectedTr = new TextureRegion(Assets.getInst().getTexture("img/scene/screen/mapRes/mapBtn" + i + "1.png"));
+        lockedTr = new TextureRegion(Assets.getInst().getTexture("img/scene/screen/mapRes/mapBtn" + i + "2.png"));
         btnID = i;
         // Unlocks only when the current level exceeds i*10. For i = 2 that needs level 21 or
         // higher.
         if (LevelInfoManager.getCurrLev() > i * 10) {
             ableIn = true;
         } else {
-            setBg(tr2);
+            setBg(lockedTr);
         }
         setName("level" + i);
 
@@ -74,7 +74,7 @@ public class MapBtn extends ButtonEx {
                     for (int i = 0; i < screen.btns.length; i++) {
                         screen.btns[i].setMissFocus();
                     }
-                    setBg(tr1);
+                    setBg(selectedTr);
 
                     // Brings the selected button to the front of its parent.
                     setZIndex(getParent().getChildren().size - 1);
@@ -99,9 +99,9 @@ public class MapBtn extends ButtonEx {
 
     public void setMissFocus() {
         if (ableIn) {
-            setBg(tr0);
+            setBg(normalTr);
         } else {
-            setBg(tr2);
+            setBg(lockedTr);
         }
         clickNum = 0;
     }
