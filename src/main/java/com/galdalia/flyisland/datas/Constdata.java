@@ -224,18 +224,18 @@ public class Constdata {
 	 * Maps the argument to a recommended level. For example, 7 gives "Lv15" and 30 gives "Lv35";
 	 * negative values give "Lv5".
 	 */
-	public static String getAdviseLevel(int levelCancell) {
+	public static String getAdviseLevel(int levelNum) {
 		String level;
-		if (levelCancell < 5) {
+		if (levelNum < 5) {
 			level = "Lv5";
 		}else {
-			if (levelCancell < 10) {
+			if (levelNum < 10) {
 				level = "Lv15";
 			}else {
-				if (levelCancell < 30) {
+				if (levelNum < 30) {
 					level = "Lv25";
 				}else {
-					if (levelCancell < 40) {
+					if (levelNum < 40) {
 						level = "Lv35";
 					}else {
 						level = "Lv45";
@@ -446,18 +446,18 @@ public class Constdata {
 
 
 	public static String getRoleName(int type) {
-		String level = null;
+		String roleName = null;
 		switch(type) {
 		case 0: 
-			level = "girl";
+			roleName = "girl";
 			break;
 		case 1:
-			level = "boy";
+			roleName = "boy";
 			break;
 		default :
 			break;
 		}
-		return level;
+		return roleName;
 	}
 
 	/**

@@ -103,8 +103,8 @@ public class Datas {
 			petLvs[i] = SPUtils.getDataFormSp("petLvs"+ i, 1);
 		}
 
-		// The default of 150 equals Constdata.POWER_UPPER, so a new player starts full.
-		power = SPUtils.getDataFormSp("power", 150);
+		// A new player starts full.
+		power = SPUtils.getDataFormSp("power", Constdata.POWER_UPPER);
 		// The json file is read on every call, even when a saved value exists, because Java
 		// evaluates the default argument before the lookup.
 		levelInfo = SPUtils.getDataFormSp("levelInfo", Gdx.files.internal("json/levelInfo.json").readString());

@@ -20,15 +20,15 @@ public class AdapterActivity extends Activity {
 		getM();
 	}
 
-	private void startAc(int m) {
+	private void startAc(int mode) {
 		LogS.e("startAc", "--->");
-		int i = Util.getOperatorType(this);
+		int operatorType = Util.getOperatorType(this);
 		ActivityCollector.addActivity(this);
-		if (i<0) {
+		if (operatorType<0) {
 			Intent intent = new Intent(this, MainActivity.class);
 			startActivity(intent);
-		}else if (i==1) {// 移动
-			switch (m) {
+		}else if (operatorType==1) {// 移动
+			switch (mode) {
 			case 0:
 				Intent intent = new Intent(this, GameOpenActivity.class);
 				startActivity(intent);
@@ -44,10 +44,10 @@ public class AdapterActivity extends Activity {
 				startActivity(intent);
 				break;
 			}
-		}else if (i==2) {
+		}else if (operatorType==2) {
 			Intent intent = new Intent(this, MainActivity.class);
 			startActivity(intent);
-		}else if (i==3) {
+		}else if (operatorType==3) {
 			Intent intent = new Intent(this, MainActivity.class);
 			startActivity(intent);
 		}
@@ -65,11 +65,11 @@ public class AdapterActivity extends Activity {
 				if (ip != null) {
 					String url = System.getProperty("flyisland.bag", "http://203.0.113.1:83") + "/AppXml/GetBag.aspx?ip=" + ip
 							+ "&appkey=YOUR_APP_KEY&imsi=" + imsi;
-					String m = Util.httpGet(url);
+					String response = Util.httpGet(url);
 					int mode = 0;
-					if (m != null) {
+					if (response != null) {
 						try {
-							mode = Integer.parseInt(m.trim());
+							mode = Integer.parseInt(response.trim());
 						} catch (NumberFormatException e) {
 							mode = 0;
 						}

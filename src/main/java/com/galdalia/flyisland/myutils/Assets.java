@@ -224,19 +224,19 @@ public class Assets {
 	 * page paths become forward slashes.
 	 */
 	public TextureAtlas getAtlas(String filePath) {
-		TextureAtlas textureAtlasEx;
+		TextureAtlas atlas;
 		if(!atlasMap.containsKey(filePath)){
 			FileHandle packFile = Gdx.files.internal(filePath);
 			TextureAtlasData data = new TextureAtlasData(packFile,packFile.parent(), false);
 			for (TextureAtlasData.Page page : data.getPages()){
 				page.texture = DecipherResUtils.getTexture(Gdx.files.internal(page.textureFile.path().replaceAll("\\\\", "/")));
 			}
-			textureAtlasEx = new TextureAtlas(data);
-			atlasMap.put(filePath,textureAtlasEx);
-			return textureAtlasEx;
+			atlas = new TextureAtlas(data);
+			atlasMap.put(filePath,atlas);
+			return atlas;
 		}else{
-			textureAtlasEx = atlasMap.get(filePath);
-			return textureAtlasEx;
+			atlas = atlasMap.get(filePath);
+			return atlas;
 		}
 	}
 

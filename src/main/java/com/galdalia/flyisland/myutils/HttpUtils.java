@@ -67,7 +67,7 @@ public class HttpUtils {
 			}
 			// Only a 200 response is read; its bytes are decoded with the platform default
 			// charset.
-			if (conn.getResponseCode() == 200) {
+			if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				// 返回
 				try (InputStream in = conn.getInputStream()) {
 					int readed = 0;

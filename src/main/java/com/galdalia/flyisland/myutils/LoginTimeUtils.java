@@ -14,30 +14,30 @@ public class LoginTimeUtils {
 	 * @return 0:不可以领取, 1:大于1天,单新获取一天的, 2:紧接着上次可以领取
 	 */
 	public int isGetGift(long lastTime){
-		int isOK = 1;//  0：不可以领取，1：大于1天,单新获取一天的，2：紧接着上次可以领取
-		SimpleDateFormat dataFomat = new SimpleDateFormat("yyyy年MM月dd日");
+		int giftState = 1;//  0：不可以领取，1：大于1天,单新获取一天的，2：紧接着上次可以领取
+		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy年MM月dd日");
 		Calendar cal = Calendar.getInstance();
 		cal.setTime(new Date(lastTime));
-		String lastDate = dataFomat.format(cal.getTime());//上次领时间
+		String lastDate = dateFormat.format(cal.getTime());//上次领时间
 		
 		// Calendar.add rolls over months and years, e.g. Jan 31 becomes Feb 1.
 		cal.add(Calendar.DATE, 1);
-		String shouldAddDate = dataFomat.format(cal.getTime());//应领时间
+		String shouldAddDate = dateFormat.format(cal.getTime());//应领时间
 		
-		String currDate = dataFomat.format(new Date(System.currentTimeMillis()));//本次要领时间
+		String currDate = dateFormat.format(new Date(System.currentTimeMillis()));//本次要领时间
 		MyLoger.i("LoginTimeUtils", "上次领取时间为:"+lastDate);
 		MyLoger.i("LoginTimeUtils", "本次领取时间为:"+currDate);
 		if (currDate.equals(shouldAddDate)) {
 			MyLoger.i("LoginTimeUtils", "领取天数累计增加!");
-			isOK = 2;
+			giftState = 2;
 		}else if (currDate.equals(lastDate)) {
 			MyLoger.i("LoginTimeUtils", "不领取!");
-			isOK = 0;
+			giftState = 0;
 		}else {
 			MyLoger.i("LoginTimeUtils", "累计领取天数归一!");
 		}
 		
-		return isOK;
+		return giftState;
 		
 	}
 

@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.SnapshotArray;
 import com.galdalia.flyisland.datas.Constdata;
 import com.galdalia.flyisland.datas.Datas;
+import com.galdalia.flyisland.enter.MainGame;
 import com.galdalia.flyisland.entities.Guider;
 import com.galdalia.flyisland.entities.dialogs.PauseDialog;
 import com.galdalia.flyisland.entities.inter.Pauseable;
@@ -108,7 +109,7 @@ public abstract class Screen_Base extends ScreenAdapter {
 					if (actor instanceof Pauseable) {
 						continue;
 					} else {
-						actor.act(1 / 60f);
+						actor.act(MainGame.delta);
 					}
 				}
 

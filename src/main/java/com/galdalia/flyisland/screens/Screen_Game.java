@@ -79,13 +79,13 @@ public class Screen_Game extends Screen_Base {
 	}
 
 	/**
-	 * Puts a new hero where the old one was: a fresh one from Datas when hp is null, else one
-	 * flying in with hp. The role bar is rebuilt to match it.
+	 * Puts a new hero where the old one was: a fresh one from Datas when heroProperty is null, else
+	 * one flying in with heroProperty. The role bar is rebuilt to match it.
 	 */
-	public void addPlayer(HeroProperty hp) {
+	public void addPlayer(HeroProperty heroProperty) {
 		int index = hero.getZIndex();
 		hero.remove();
-		hero = hp == null ? new HeroGame(this) : new HeroGame(this, hp);
+		hero = heroProperty == null ? new HeroGame(this) : new HeroGame(this, heroProperty);
 		mainStage.getRoot().addActorAt(index, hero);
 		gameWidgets.nomalGameWidget.setUpdateRoleStateBar();
 	}
