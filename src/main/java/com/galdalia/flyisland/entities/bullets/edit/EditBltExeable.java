@@ -46,7 +46,7 @@ public class EditBltExeable implements Modifierable,TrackExeable{
 		boolean result = true;
 		float condValue = 0;
 		float compValue = Float.parseFloat(value);
-		if (cond.equals("当前帧")) {
+		if (cond.equals(CN.DQZ)) {
 			condValue = frameCount;
 			compValue += intervalAdd;
 		}
